@@ -1,0 +1,44 @@
+package com.example.bluetoothkeyboardandmic
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * Tracks the most recently started or resumed activity. Destroying any activity clears it, even
+ * one that is not the current one.
+ */
+object ActivityLifecycleCallbackHandler : Application.ActivityLifecycleCallbacks {
+    var currentActivity: Activity? = null
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Clears the reference so a destroyed activity is not held by this singleton.
+        currentActivity = null
+    }
+}

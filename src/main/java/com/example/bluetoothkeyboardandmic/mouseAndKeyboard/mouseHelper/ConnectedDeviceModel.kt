@@ -1,0 +1,13 @@
+package com.example.bluetoothkeyboardandmic.mouseAndKeyboard.mouseHelper
+
+class ConnectedDeviceModel(address: String?, name: String?) {
+    /**
+     * Only the address is read back out; the name is never exposed.
+     */
+    private var mac_address: String? = address
+    private var name: String? = name
+
+    fun getAddress(): String? {
+        return mac_address
+    }
+}
