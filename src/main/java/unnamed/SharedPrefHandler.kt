@@ -180,7 +180,7 @@ class SharedPrefHandler {
 
 
     companion object {
-        private var instance: SharedPrefHandler? = null
+        @JvmField var instance: SharedPrefHandler? = null
         @JvmStatic
         fun getInstance(): SharedPrefHandler? {
             return instance

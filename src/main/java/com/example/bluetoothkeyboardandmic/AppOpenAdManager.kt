@@ -34,7 +34,7 @@ class AppOpenAdManager(private val application: Application) {
         isAdLoading = true
         val request = AdRequest.Builder().build()
         // Throws if the shared preferences instance or the stored ad unit id is null.
-        AppOpenAd.load(application, SharedPrefHandler.getInstance()?.getAppOpenId()!!, request,
+        AppOpenAd.load(application, SharedPrefHandler.getInstance()?.appOpenId!!, request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAd = ad

@@ -96,7 +96,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
         // The banner is only loaded on API 30 (R) and above, because getAdSize uses
         // windowManager.currentWindowMetrics, which exists only from that level. Premium users and
         // older devices get the ad area hidden instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SharedPrefHandler.getInstance()?.isPremium()!!.not()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SharedPrefHandler.getInstance()?.isPremium!!.not()) {
             loadCollapsibleBannerAd()
         } else {
             binding.adPlace.visibility = View.GONE
@@ -122,7 +122,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (MyInterstitialAd.isInteractionCompeted()) {
-                    MyInterstitialAd.createAndShowAd(this@LanguageSelectionActivity, SharedPrefHandler.getInstance()?.getInterstitialId()!!, SharedPrefHandler.getInstance()?.isPremium()!!) {
+                    MyInterstitialAd.createAndShowAd(this@LanguageSelectionActivity, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         if (MyAppConfig.getInstance()?.isOnBoardingCompleted()!!) {
                             startActivity(Intent(this@LanguageSelectionActivity, DashboardActivity::class.java))
                         } else {
@@ -161,7 +161,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
     private fun loadCollapsibleBannerAd() {
         adContainerView = findViewById(R.id.adaptive_banner_frame)
         adview = AdView(this)
-        adview!!.adUnitId = SharedPrefHandler.getInstance()?.getCollapsibleBannerId()!!
+        adview!!.adUnitId = SharedPrefHandler.getInstance()?.collapsibleBannerId!!
         val adSize = getAdSize()
         // Set the adaptive ad size to the ad view.
         adview!!.setAdSize(adSize)

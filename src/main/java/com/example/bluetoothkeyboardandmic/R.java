@@ -298,11 +298,11 @@ public final class R {
     }
 
     public static final class anim {
-        public static int animm1 = 2130771980;
-        public static int item_animation = 2130771998;
-        public static int layout_animation = 2130771999;
-        public static int zoom_in = 2130772015;
-        public static int zoom_out = 2130772016;
+        public static int animm1 = 2130837516;
+        public static int item_animation = 2130837534;
+        public static int layout_animation = 2130837535;
+        public static int zoom_in = 2130837551;
+        public static int zoom_out = 2130837552;
 
         private anim() {
         }

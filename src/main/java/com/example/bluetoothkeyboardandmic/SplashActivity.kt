@@ -83,7 +83,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Cleared on every launch so the IAP screen counts as not shown yet in this session.
-        AdConstant.setIAP_Shown(false)
+        AdConstant.IAP_Shown = false
         if (isInternetAvailable(this@SplashActivity)) {
             CoroutineScope(Dispatchers.IO).launch {
 
@@ -110,8 +110,8 @@ class SplashActivity : AppCompatActivity() {
             navigated = true
             MyInterstitialAd.createAndShowAd(
                 this@SplashActivity,
-                SharedPrefHandler.getInstance()?.getInterstitialIdSplash()!!,
-                SharedPrefHandler.getInstance()?.isPremium()!!
+                SharedPrefHandler.getInstance()?.interstitialIdSplash!!,
+                SharedPrefHandler.getInstance()?.isPremium!!
             ) {
                 val savedLanguageCode = SharedPrefHandler.getInstance()?.getString("My_Lang", "en")!!
                 Utils.setLocale(this, savedLanguageCode)
@@ -202,11 +202,11 @@ class SplashActivity : AppCompatActivity() {
 
         // The splash small ad is shown only when remote config enables it and the user has not
         // already tapped get started.
-        if (SharedPrefHandler.getInstance()?.isSplashSmallAd()!! && !navigated) {
+        if (SharedPrefHandler.getInstance()?.isSplashSmallAd!! && !navigated) {
                 NativeManager.showSmallNativeAds(
                 this,
-                SharedPrefHandler.getInstance()?.getNativeId()!!,
-                SharedPrefHandler.getInstance()?.isPremium()!!
+                SharedPrefHandler.getInstance()?.nativeId!!,
+                SharedPrefHandler.getInstance()?.isPremium!!
             )
         } else {
 
@@ -243,13 +243,13 @@ class SplashActivity : AppCompatActivity() {
 
                 // Long values from remote config are narrowed with toInt(), so anything outside
                 // the Int range wraps.
-                AdConstant.setLayout(remoteConfig.getLong("Layout").toInt())
-                AdConstant.setKeyboard(remoteConfig.getString("keyboard"))
-                AdConstant.setMouse(remoteConfig.getString("mouse"))
-                AdConstant.setWidgets(remoteConfig.getString("widgets"))
-                AdConstant.setAds_Free(remoteConfig.getString("ads"))
-                AdConstant.setTimer(remoteConfig.getLong("timer").toInt())
-               AdConstant.setPlanA_IAP(remoteConfig.getBoolean("PlanA_IAP"))
+                AdConstant.layout = remoteConfig.getLong("Layout").toInt()
+                AdConstant.keyboard = remoteConfig.getString("keyboard")
+                AdConstant.mouse = remoteConfig.getString("mouse")
+                AdConstant.widgets = remoteConfig.getString("widgets")
+                AdConstant.ads_Free = remoteConfig.getString("ads")
+                AdConstant.timer = remoteConfig.getLong("timer").toInt()
+               AdConstant.planA_IAP = remoteConfig.getBoolean("PlanA_IAP")
 
 
 
@@ -260,7 +260,7 @@ class SplashActivity : AppCompatActivity() {
                 SharedPrefHandler.getInstance()?.setInterstitialId(remoteConfig.getString("int_id"))
                 SharedPrefHandler.getInstance()?.setNativeId(remoteConfig.getString("native_id"))
                 SharedPrefHandler.getInstance()?.setInterstitialIdSplash(remoteConfig.getString("splash_int_id"))
-                AdConstant.setAdShownCounterLimit(remoteConfig.getLong("tired_of_ad").toInt())
+                AdConstant.adShownCounterLimit = remoteConfig.getLong("tired_of_ad").toInt()
 
 
 
@@ -285,14 +285,14 @@ class SplashActivity : AppCompatActivity() {
                 task ->
             if (task.isSuccessful){
 
-                AdConstant.setLayout(remoteConfig.getLong("Layout").toInt())
-                AdConstant.setKeyboard(remoteConfig.getString("keyboard"))
-                AdConstant.setMouse(remoteConfig.getString("mouse"))
-                AdConstant.setWidgets(remoteConfig.getString("widgets"))
-                AdConstant.setAds_Free(remoteConfig.getString("ads"))
-                AdConstant.setTimer(remoteConfig.getLong("timer").toInt())
-                AdConstant.setIAP3_background(remoteConfig.getLong("IAP3_background").toInt())
-                AdConstant.setPlanA_IAP(remoteConfig.getBoolean("PlanA_IAP"))
+                AdConstant.layout = remoteConfig.getLong("Layout").toInt()
+                AdConstant.keyboard = remoteConfig.getString("keyboard")
+                AdConstant.mouse = remoteConfig.getString("mouse")
+                AdConstant.widgets = remoteConfig.getString("widgets")
+                AdConstant.ads_Free = remoteConfig.getString("ads")
+                AdConstant.timer = remoteConfig.getLong("timer").toInt()
+                AdConstant.iAP3_background = remoteConfig.getLong("IAP3_background").toInt()
+                AdConstant.planA_IAP = remoteConfig.getBoolean("PlanA_IAP")
 
 
                 SharedPrefHandler.getInstance()?.setAppId(remoteConfig.getString("app_id_test"))
@@ -301,7 +301,7 @@ class SplashActivity : AppCompatActivity() {
                 SharedPrefHandler.getInstance()?.setInterstitialId(remoteConfig.getString("int_id_test"))
                 SharedPrefHandler.getInstance()?.setNativeId(remoteConfig.getString("native_id_test"))
                 SharedPrefHandler.getInstance()?.setInterstitialIdSplash(remoteConfig.getString("splash_int_id_test"))
-                AdConstant.setAdShownCounterLimit(remoteConfig.getLong("tired_of_ad").toInt())
+                AdConstant.adShownCounterLimit = remoteConfig.getLong("tired_of_ad").toInt()
 
 
 
@@ -323,7 +323,7 @@ class SplashActivity : AppCompatActivity() {
     private fun schedulePeriodicActivity() {
         val handler = Handler(Looper.getMainLooper())
 
-        val delayMode = AdConstant.getTimer()
+        val delayMode = AdConstant.timer
 
         val delayMillis = 120000
         val delayMillis30 = 60000
@@ -441,7 +441,7 @@ class SplashActivity : AppCompatActivity() {
                     IAP.setIssuccess(hasActiveSubscription)
                     // Premium users skip consent and ads; the empty ad ID with the premium flag
                     // set keeps the native slot ad-free.
-                    if (SharedPrefHandler.getInstance()?.isPremium()!!) {
+                    if (SharedPrefHandler.getInstance()?.isPremium!!) {
                         updateUI()
                         NativeManager.showSmallNativeAds(
                             this,
@@ -474,6 +474,6 @@ class SplashActivity : AppCompatActivity() {
 
 
     companion object {
-        var Layouts=false
+        var layouts=false
     }
 }

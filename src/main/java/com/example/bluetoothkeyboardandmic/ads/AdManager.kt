@@ -40,7 +40,7 @@ class AdManager {
 
         lateinit var ctx: Context
         var rewardedAd: RewardedAd? = null
-        private var isLoading = false
+        var isLoading = false
         private var iapDialog: Dialog? = null
 
         var mInterstitialAd: InterstitialAd? = null
@@ -50,7 +50,7 @@ class AdManager {
 
 
         fun loadRewardedAdAndShow(context: Activity, onRewardEarned: (RewardItem?) -> Unit) {
-            val premiumUser = SharedPrefHandler.instance?.isPremium()
+            val premiumUser = SharedPrefHandler.instance?.isPremium
             // A premium user gets no ad. The callback still runs, with a null reward, so the
             // caller's flow goes on as if the ad were done.
             if (premiumUser!!) {

@@ -17,7 +17,7 @@ class MyAppConfig private constructor(context: Context?){
      */
     private var editor: SharedPreferences.Editor? = null
     companion object {
-        private var instance: MyAppConfig? = null
+        @JvmField var instance: MyAppConfig? = null
         @JvmStatic
         fun getInstance(): MyAppConfig? {
             return instance
@@ -51,11 +51,12 @@ class MyAppConfig private constructor(context: Context?){
     /**
      * Each getter falls back to its built-in id when nothing has been stored under the key yet.
      */
-    fun getSplashInterstitialId(): String? {
+    var splashInterstitialId: String?
+        get() {
         return sharedPref!!.getString("splash_Interstitial_id", "ca-app-pub-3940256099942544/1033173712")
     }
 
-    fun setSplashInterstitialId(value: String?) {
+        set(value) {
         // commit writes synchronously and returns a result; the following apply queues the same
         // edits again asynchronously.
         editor!!.putString("splash_Interstitial_id",value)
@@ -63,101 +64,111 @@ class MyAppConfig private constructor(context: Context?){
         editor?.apply()
     }
 
-    fun getInterstitialId1(): String? {
+    var interstitialId1: String?
+        get() {
         return sharedPref!!.getString("Interstitial_id1", "ca-app-pub-3940256099942544/1033173712")
     }
  
-    fun setInterstitialId1(value: String?) {
+        set(value) {
         editor!!.putString("Interstitial_id1",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getInterstitialId2(): String? {
+    var interstitialId2: String?
+        get() {
         return sharedPref!!.getString("Interstitial_id2", "ca-app-pub-3940256099942544/1033173712")
     }
 
-    fun setInterstitialId2(value: String?) {
+        set(value) {
         editor!!.putString("Interstitial_id2",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getInterstitialId3(): String? {
+    var interstitialId3: String?
+        get() {
         return sharedPref!!.getString("Interstitial_id3", "ca-app-pub-3940256099942544/1033173712")
     }
 
-    fun setInterstitialId3(value: String?) {
+        set(value) {
         editor!!.putString("Interstitial_id3",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getInterstitialId4(): String? {
+    var interstitialId4: String?
+        get() {
         return sharedPref!!.getString("Interstitial_id4", "ca-app-pub-3940256099942544/1033173712")
     }
 
-    fun setInterstitialId4(value: String?) {
+        set(value) {
         editor!!.putString("Interstitial_id4",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getRewardAdId(): String? {
+    var rewardAdId: String?
+        get() {
         return sharedPref!!.getString("rewardAdId", "ca-app-pub-3940256099942544/5224354917")
     }
 
-    fun setRewardAdId(value: String?) {
+        set(value) {
         editor!!.putString("rewardAdId",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getRealAppId(): String? {
+    var realAppId: String?
+        get() {
         return sharedPref!!.getString("real_app_id", "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
     }
 
-    fun setRealAppId(value: String?) {
+        set(value) {
         editor!!.putString("real_app_id",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getRealAppOpenId(): String? {
+    var realAppOpenId: String?
+        get() {
         return sharedPref!!.getString("real_App_Open_id", "ca-app-pub-3940256099942544/9257395921")
     }
 
-    fun setRealAppOpenId(value: String?) {
+        set(value) {
         editor!!.putString("real_App_Open_id",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getBluetoothNativeId(): String? {
+    var bluetoothNativeId: String?
+        get() {
         return sharedPref!!.getString("bluetooth_Native_id", "ca-app-pub-3940256099942544/2247696110")
     }
 
-    fun setBluetoothNativeId(value: String?) {
+        set(value) {
         editor!!.putString("bluetooth_Native_id",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getWifiNativeId(): String? {
+    var wifiNativeId: String?
+        get() {
         return sharedPref!!.getString("wifi_Native_id", "ca-app-pub-3940256099942544/2247696110")
     }
 
-    fun setWifiNativeId(value: String?) {
+        set(value) {
         editor!!.putString("wifi_Native_id",value)
         editor?.commit()
         editor?.apply()
     }
 
-    fun getWidgetsNativeId(): String? {
+    var widgetsNativeId: String?
+        get() {
         return sharedPref!!.getString("widgets_Native_id", "ca-app-pub-3940256099942544/2247696110")
     }
 
-    fun setWidgetsNativeId(value: String?) {
+        set(value) {
         editor!!.putString("widgets_Native_id",value)
         editor?.commit()
         editor?.apply()
@@ -166,11 +177,12 @@ class MyAppConfig private constructor(context: Context?){
 
 
 
-    fun getBannerAdId(): String? {
+    var bannerAdId: String?
+        get() {
         return sharedPref!!.getString("bannerAdId", "ca-app-pub-3940256099942544/2014213617")
     }
 
-    fun setBannerAdId(value: String?) {
+        set(value) {
         editor!!.putString("bannerAdId",value)
         editor?.commit()
         editor?.apply()
@@ -180,11 +192,12 @@ class MyAppConfig private constructor(context: Context?){
     /**
      * Returns 0 until a count has been stored.
      */
-    fun getCount(): Int {
+    var count: Int
+        get() {
         return sharedPref!!.getInt("count", 0)
     }
 
-    fun setCount(value: Int) {
+        set(value) {
         editor!!.putInt("count",value)
         editor?.commit()
         editor?.apply()
@@ -193,11 +206,12 @@ class MyAppConfig private constructor(context: Context?){
     /**
      * Defaults to 3 when no limit has been stored.
      */
-    fun getClicksLimit(): Long {
+    var clicksLimit: Long
+        get() {
         return sharedPref!!.getLong("clicksLimit", 3)
     }
 
-    fun setClicksLimit(value: Long) {
+        set(value) {
         editor!!.putLong("clicksLimit",value)
         editor?.commit()
         editor?.apply()
@@ -206,11 +220,12 @@ class MyAppConfig private constructor(context: Context?){
     /**
      * Defaults to 10 when no limit has been stored.
      */
-    fun getInterstialAdRequestLimit(): Long {
+    var interstialAdRequestLimit: Long
+        get() {
         return sharedPref!!.getLong("interstialAdRequestLimit", 10)
     }
 
-    fun setInterstialAdRequestLimit(value: Long) {
+        set(value) {
         editor!!.putLong("interstialAdRequestLimit",value)
         editor?.commit()
         editor?.apply()
@@ -240,7 +255,8 @@ class MyAppConfig private constructor(context: Context?){
      * Unlike the other getters this uses a safe call, so it returns null rather than throwing when
      * preferences were never set up; otherwise the default is 0.
      */
-    fun getOption(): Int? {
+    val option: Int?
+        get() {
         return sharedPref?.getInt("SELECTED_OPTION_KEY",0)
     }
 

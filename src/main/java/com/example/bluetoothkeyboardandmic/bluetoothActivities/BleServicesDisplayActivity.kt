@@ -50,7 +50,7 @@ class BleServicesDisplayActivity : AppCompatActivity() {
                         MyInterstitialAd.createAndShowAd(
                             this@BleServicesDisplayActivity,
                             SharedPrefHandler.instance?.interstitialId!!,
-                            SharedPrefHandler.instance?.isPremium()!!
+                            SharedPrefHandler.instance?.isPremium!!
                         ) {
                             backClicked()
                         }

@@ -60,8 +60,8 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
                 if (MyInterstitialAd.isInteractionCompeted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@BluetoothKeyboardActivity,
-                        SharedPrefHandler.getInstance()!!.getInterstitialId()!!,
-                        SharedPrefHandler.getInstance()!!.isPremium()!!
+                        SharedPrefHandler.getInstance()!!.interstitialId!!,
+                        SharedPrefHandler.getInstance()!!.isPremium!!
                     ) { backClicked() }
                 } else backClicked()
             }

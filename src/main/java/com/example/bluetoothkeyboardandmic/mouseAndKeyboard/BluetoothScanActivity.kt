@@ -80,7 +80,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
                 if (MyInterstitialAd.isInteractionCompeted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@BluetoothScanActivity,
-                        SharedPrefHandler.getInstance()!!.interstitialId,
+                        SharedPrefHandler.getInstance()!!.interstitialId!!,
                         SharedPrefHandler.getInstance()!!.isPremium
                     ) {
                         backClicked()
@@ -243,7 +243,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         }
         // devices is asserted non-null here even though the branch above logs the null case, so a
         // null list throws after being logged.
-        hidService!!.discoverer!!.devicesList = devices!!
+        hidService!!.discoverer!!.setDevicesList(devices!!)
 
         myAdapter!!.notifyDataSetChanged()
 
@@ -321,7 +321,8 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
     }
 
     companion object {
-        var hidService: HidService? = null
+        @JvmField var hidService: HidService? = null
+        fun getHidService() = hidService
     }
     fun backClicked() {
         MyInterstitialAd.addInteraction()

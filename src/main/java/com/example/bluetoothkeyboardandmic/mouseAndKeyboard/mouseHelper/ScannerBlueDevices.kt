@@ -100,7 +100,7 @@ class ScannerBlueDevices(ctx: Context, bluetoothAdpt: BluetoothAdapter?) : Broad
     }
 
     interface UpdateCallback {
-        fun update(devices: List<BluetoothDevice>)
+        fun update(devices: MutableList<BluetoothDevice>?)
     }
 
 }

@@ -76,7 +76,7 @@ class SignalStrengthActivity : AppCompatActivity() {
         NativeManager.showSmallNativeAds(
             this@SignalStrengthActivity,
             SharedPrefHandler.getInstance()?.nativeId!!,
-            SharedPrefHandler.getInstance()?.isPremium()!!
+            SharedPrefHandler.getInstance()?.isPremium!!
         )
 
         setSpinnerView()

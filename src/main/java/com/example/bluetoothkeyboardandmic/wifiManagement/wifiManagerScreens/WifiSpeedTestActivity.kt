@@ -57,7 +57,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                 if (MyInterstitialAd.isInteractionCompeted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@WifiSpeedTestActivity,
-                        SharedPrefHandler.getInstance()!!.interstitialId,
+                        SharedPrefHandler.getInstance()!!.interstitialId!!,
                         SharedPrefHandler.getInstance()!!.isPremium
 
                     ) {
