@@ -449,7 +449,7 @@ class AdManager {
             iapDialog = Dialog(context)
 
             iapDialog?.setContentView(R.layout.ads_iap_dialog)
-            val cancel = iapDialog!!.findViewById<CardView>(R.id.cancel)
+            val cancel = iapDialog!!.findViewById<TextView>(R.id.cancel)
             val getPremBtn = iapDialog!!.findViewById<CardView>(R.id.getPremBtn)
             cancel.setOnClickListener { iapDialog!!.dismiss() }
             getPremBtn.setOnClickListener {

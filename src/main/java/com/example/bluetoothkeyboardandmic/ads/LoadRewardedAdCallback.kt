@@ -29,7 +29,7 @@ class LoadRewardedAdCallback(
         // A fresh scope per callback that nothing cancels, so the handler can outlive the activity
         // held in context.
         CoroutineScope(Dispatchers.IO).launch {
-            onRewardAdLoaded(context, onRewardEarned) // Handle ad load success
+            showRewardedAdAfterDelay(context, onRewardEarned) // Handle ad load success
         }
     }
 
@@ -39,7 +39,7 @@ class LoadRewardedAdCallback(
         AdManager.isLoading = false // Reset loading state
 
         CoroutineScope(Dispatchers.IO).launch {
-            onRewardAdFailed(context) // Handle ad load failure
+            showFailedToLoadMessage(context) // Handle ad load failure
         }
         Log.d("mylog", "onAdLoaded: Reward ad NOT loaded " + error.message) // Log failure
     }

@@ -13,10 +13,10 @@ internal suspend fun showAdmobInterstitialAdDelayed(context: Context){
     // Both ad calls run on the main thread, while the delay between them suspends without blocking
     // it.
     withContext(Dispatchers.Main) {
-        loadAdmobInterstitialAd(context)
+        AdManager.initializeOtherInterstitialAd(context)
     }
     delay(2_000)
     withContext(Dispatchers.Main) {
-        showAdmobInterstitialAd(context)
+        dismissLoadingAndShowInterstitial(context)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.Window
 import com.example.bluetoothkeyboardandmic.R
 import com.example.bluetoothkeyboardandmic.iap.AdConstant
+import com.example.bluetoothkeyboardandmic.isInternetAvailable
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
