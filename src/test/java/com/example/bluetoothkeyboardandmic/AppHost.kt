@@ -5,13 +5,27 @@ import android.content.Intent
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
+import com.example.bluetoothkeyboardandmic.ads.MyAppConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import unnamed.SharedPrefHandler
 import java.util.concurrent.TimeUnit
 
 /** Starts the app as the Android host does, and drives its main looper for runs and tests. */
 object AppHost {
+    /**
+     * The app's singletons outlive Robolectric's per-test Application: rebind them to this test's
+     * one (its preferences start empty), as a fresh process would have them.
+     */
+    fun freshState() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefHandler.instance = null
+        SharedPrefHandler.initInstance(app)
+        MyAppConfig.instance = null
+        MyAppConfig.initInstance(app)
+    }
+
     /** The InitializationProvider (ProcessLifecycleOwner), then the launcher intent's activity. */
     fun launch(): ActivityController<Activity> {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
