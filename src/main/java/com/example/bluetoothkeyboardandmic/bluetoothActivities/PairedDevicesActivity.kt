@@ -262,6 +262,7 @@ class PairedDevicesActivity : AppCompatActivity() {
                 if(Utils.getPermission(this)){
                     if (alreadyFound.bluetoothDevice.name == item.bluetoothDevice.name){
                         found = true
+                        alreadyFound.isNearBy = true
                     }
                 }
             }
