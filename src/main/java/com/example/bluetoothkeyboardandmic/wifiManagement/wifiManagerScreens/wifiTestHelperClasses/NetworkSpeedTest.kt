@@ -95,14 +95,12 @@ class NetworkSpeedTest {
                         // view, so its update is posted to Dispatchers.Main.
                         CoroutineScope(Dispatchers.Main).launch {
                             pointerSpeedometer?.speedTo(progress.toFloat())
+                            downloadSpeedTextView?.text = progress.toString()
                         }
                         // RemoteViews only records the change; updateNetworkSpeedViews must be
                         // called after each edit for the widget to show it.
                         remoteViews?.setTextViewText(R.id.txt_number_download, progress.toString())
                         SpeedTestWidgetProvider.updateNetworkSpeedViews(remoteViews)
-                        // Unlike the speedometer, this text view is written directly from the
-                        // callback thread.
-                        downloadSpeedTextView?.text = progress.toString()
                         Log.d("network123", "download on onProgress called $progress")
                     }
 
@@ -156,8 +154,8 @@ class NetworkSpeedTest {
 
                         override fun onProgress(progress: Double, elapsedTimeMillis: Double) {
                             remoteViews?.setTextViewText(R.id.txt_number_upload, progress.toString())
-                            uploadSpeedTextView?.text = progress.toString()
                             CoroutineScope(Dispatchers.Main).launch {
+                                uploadSpeedTextView?.text = progress.toString()
                                 pointerSpeedometer?.speedTo(progress.toFloat())
                             }
                             SpeedTestWidgetProvider.updateNetworkSpeedViews(remoteViews)
