@@ -398,9 +398,8 @@ class DashboardActivity : AppCompatActivity() {
                 requestBuilder.into(binding.sound)
             }else
             {
-                // Restores the last non-zero level; onProgressChanged then sets the stream volume
-                // and the icon. isSoundOn is flipped only after this call, so the handler still
-                // sees it as false here.
+                // Restores the last non-zero level; onProgressChanged then sets the stream volume,
+                // the icon and isSoundOn back to true.
                 binding.verticalSeekBar.progress = lastVolumeValue
 
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(this)
@@ -409,9 +408,9 @@ class DashboardActivity : AppCompatActivity() {
                 // Set the drawable as the source for the ImageView
                 requestBuilder.into(binding.sound)
             }
-            // The toggle flips only after the seek bar change, because onProgressChanged reads
-            // isSoundOn while handling the new progress.
-            isSoundOn = !isSoundOn
+            // Set after the seek bar change, because onProgressChanged reads isSoundOn while
+            // handling the new progress; sound is on exactly when the bar is above 0.
+            isSoundOn = binding.verticalSeekBar.progress > 0
         }
 
         binding.btnBluetoothAuto.setOnClickListener {
@@ -781,10 +780,10 @@ class DashboardActivity : AppCompatActivity() {
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    // A press without any movement counts as a tap and shows the cancel button.
-                    // Because the touch is consumed here with true, the separate click listener on
-                    // the container is not triggered by these events.
+                    // A press without any movement counts as a tap: it shows the cancel button and,
+                    // since the touch is consumed here with true, performs the container's click.
                     if (!isDragging) {
+                        view.performClick()
                         // Handle click event here
                         runOnUiThread {
                             Log.d("isDragging",isDragging.toString())

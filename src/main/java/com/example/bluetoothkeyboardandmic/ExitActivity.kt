@@ -86,10 +86,9 @@ class ExitActivity : AppCompatActivity() {
 
         binding.pairedDevices.setOnClickListener {
             if(!Util.isBluetoothEnabled(this)){
-                navigationView=it
                 val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                // This path uses the launcher, so after enabling, onResume's performClick can also
-                // trigger navToPairedDevices again.
+                // This path uses the launcher: its result, not onResume, opens the screen once
+                // Bluetooth is on, so it opens only once.
                 enableBluetoothLauncher.launch(enableBtIntent)
             }
             else{

@@ -31,7 +31,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.SharedPrefHandler
 
 class AdManager {
@@ -64,13 +63,9 @@ class AdManager {
             }
             isLoading = true
             val adRequest = AdRequest.Builder().build()
-            // The loading dialog must be created and shown on the main thread. This hop makes that
-            // hold whatever thread the call came from.
-            CoroutineScope(Dispatchers.IO).launch {
-                withContext(Dispatchers.Main) {
-                    showLoadingDialog(context)
-                }
-            }
+            // The loading dialog must be created and shown on the main thread, and before the load
+            // can end: runOnUiThread shows it at once there, or hops there from any other thread.
+            context.runOnUiThread { showLoadingDialog(context) }
             // The rewarded ad is loaded on demand and shown at once. Nothing is preloaded or
             // cached between calls.
             RewardedAd.load(

@@ -44,6 +44,7 @@ class MyInterstitialAd {
                 // Set before the asynchronous load so that a second call meanwhile falls through
                 // to afterAdDismissed instead of starting another request.
                 addLoading = true
+                requestCount++
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(
                     myContext,interstitialAdId, adRequest,
