@@ -54,8 +54,9 @@ class AppOpenAdManager(private val application: Application) {
     }
 
     fun showLoadingDialog(activity: Activity){
-        // Each call replaces the stored reference; an earlier dialog that is still showing is not
-        // dismissed here.
+        // Each call replaces the stored reference, and only the stored one is dismissed when the
+        // load ends, so an earlier dialog still showing is dismissed first.
+        loadingDialog?.dismiss()
         loadingDialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         loadingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         loadingDialog?.setCancelable(false)

@@ -105,8 +105,9 @@ class AdsTest : DashboardHost() {
         val c = Robolectric.buildActivity(DashboardActivity::class.java).create().start()
         val shown = { dialogsWith(R.id.progressBar).filter { it.findViewById<View>(R.id.topImage) != null } }
         assertTrue(shown().single().isShowing)
+        (app as MyApp).onMoveToForeground() // back again while the load is in flight: no second load
         c.resume().visible() // meanwhile the load fails
-        assertFalse(shown().single().isShowing)
+        assertTrue(shown().none { it.isShowing })
 
         c.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // in the background
