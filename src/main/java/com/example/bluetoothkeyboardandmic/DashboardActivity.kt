@@ -110,6 +110,7 @@ class DashboardActivity : AppCompatActivity() {
 
         val sp = SharedPrefHandler.getInstance()
         val theme = sp?.getString("dark_mode", "true")
+        binding.toggleSwitch.isChecked = theme == "true"
         var color = ContextCompat.getColor(this, R.color.main_color)
         // The same theme styling is repeated in the dark mode toggle listener, so any change here
         // must be made in both places.

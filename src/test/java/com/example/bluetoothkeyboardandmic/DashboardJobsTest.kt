@@ -169,8 +169,7 @@ class DashboardJobsTest : DashboardHost() {
         shows(d.v(R.id.bg), R.drawable.bg_dark)
 
         val toggle = d.v<SwitchCompat>(R.id.toggleSwitch)
-        if (!toggle.isChecked) toggle.performClick()
-        assertEquals("true", SharedPrefHandler.getInstance()!!.getString("dark_mode", ""))
+        assertTrue(toggle.isChecked) // dark, the default
         toggle.performClick()
         assertEquals("false", SharedPrefHandler.getInstance()!!.getString("dark_mode", ""))
         assertEquals(main, d.v<TextView>(R.id.title_1).currentTextColor)
@@ -183,6 +182,7 @@ class DashboardJobsTest : DashboardHost() {
         val next = startDashboard().get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertEquals(main, next.v<TextView>(R.id.title_1).currentTextColor)
+        assertFalse(next.v<SwitchCompat>(R.id.toggleSwitch).isChecked)
     }
 
     @Test
