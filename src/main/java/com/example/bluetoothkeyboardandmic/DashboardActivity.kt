@@ -254,22 +254,21 @@ class DashboardActivity : AppCompatActivity() {
 
 
     private fun setDrawer() {
-        isDrawerOpen = binding.drawer.isDrawerOpen(GravityCompat.END)
+        isDrawerOpen = binding.drawer.isDrawerOpen(GravityCompat.START)
 
         binding.ivSideNavMenu.setOnClickListener {
-            // The drawer is opened at START, but its state is read and it is closed at END.
-            if (!isDrawerOpen)
+            if (!binding.drawer.isDrawerOpen(GravityCompat.START))
                 binding.drawer.openDrawer(GravityCompat.START)
             else
                 hideSideBar()
-            isDrawerOpen = binding.drawer.isDrawerOpen(GravityCompat.END)
+            isDrawerOpen = binding.drawer.isDrawerOpen(GravityCompat.START)
         }
 
     }
 
     fun hideSideBar() {
-        if (isDrawerOpen) binding.drawer.closeDrawer(GravityCompat.END)
-        isDrawerOpen = binding.drawer.isDrawerOpen(GravityCompat.END)
+        if (binding.drawer.isDrawerOpen(GravityCompat.START)) binding.drawer.closeDrawer(GravityCompat.START)
+        isDrawerOpen = binding.drawer.isDrawerOpen(GravityCompat.START)
     }
 
     private fun setClickListeners() {

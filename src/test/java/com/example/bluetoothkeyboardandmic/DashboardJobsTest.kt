@@ -272,6 +272,10 @@ class DashboardJobsTest : DashboardHost() {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
 
         d.tap(R.id.languages).opens(LanguageSelectionActivity::class.java)
+        drawer.frames()
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START)) // an entry closes the menu
+        repeat(2) { d.v<View>(R.id.iv_side_nav_menu).performClick(); drawer.frames() }
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START)) // the second tap closes it again
         d.tap(R.id.privacy_policy)!!.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals(d.getString(R.string.pp_link), it.dataString)
