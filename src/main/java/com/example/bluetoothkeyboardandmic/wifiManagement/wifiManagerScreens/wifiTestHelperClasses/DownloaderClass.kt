@@ -29,13 +29,11 @@ class DownloaderClass private constructor(private val url: String, private val l
     fun start() {
         thread(name = "DownloaderClass") {
             listener?.onStart()
-            val meter = TransferMeter { speed, millis -> listener?.onProgress(speed, millis) }
-            try {
-                // NetworkSpeedTest passes the server's base directory: speed test servers keep
-                // their test image there. A URL naming a file is read as it is.
-                val target = if (url.endsWith("/")) url + DOWNLOAD_FILE else url
-                val connection = openTestConnection(target)
-                try {
+            // NetworkSpeedTest passes the server's base directory: speed test servers keep their
+            // test image there. A URL naming a file is read as it is.
+            val target = if (url.endsWith("/")) url + DOWNLOAD_FILE else url
+            val meter = try {
+                transfer(target, { speed, millis -> listener?.onProgress(speed, millis) }) { connection, meter ->
                     connection.requireSuccess()
                     connection.inputStream.use { input ->
                         val buffer = ByteArray(BUFFER_SIZE)
@@ -45,9 +43,6 @@ class DownloaderClass private constructor(private val url: String, private val l
                             meter.add(read)
                         }
                     }
-                    meter.reportFinal()
-                } finally {
-                    connection.disconnect()
                 }
             } catch (e: Exception) {
                 listener?.onError(e.message ?: e.toString())
@@ -69,6 +64,24 @@ internal fun openTestConnection(url: String) = (URL(url).openConnection() as Htt
     connectTimeout = TIMEOUT_MS
     readTimeout = TIMEOUT_MS
     useCaches = false
+}
+
+/**
+ * One measured transfer: opens [url], lets [body] move the bytes through the meter, then ends the
+ * meter with its final report; the connection is closed either way. Errors reach the caller.
+ */
+internal fun transfer(
+    url: String, onProgress: (Double, Double) -> Unit, body: (HttpURLConnection, TransferMeter) -> Unit
+): TransferMeter {
+    val meter = TransferMeter(onProgress)
+    val connection = openTestConnection(url)
+    try {
+        body(connection, meter)
+        meter.reportFinal()
+    } finally {
+        connection.disconnect()
+    }
+    return meter
 }
 
 /** Turns a non-2xx answer into an IOException carrying the status, for onError. */

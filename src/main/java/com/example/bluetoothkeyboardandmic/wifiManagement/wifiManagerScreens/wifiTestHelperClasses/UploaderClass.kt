@@ -21,10 +21,8 @@ class UploaderClass(builder: UploaderBuilder) {
     fun start() {
         thread(name = "UploaderClass") {
             listener?.onStart()
-            val meter = TransferMeter { speed, millis -> listener?.onProgress(speed, millis) }
-            try {
-                val connection = openTestConnection(url)
-                try {
+            val meter = try {
+                transfer(url, { speed, millis -> listener?.onProgress(speed, millis) }) { connection, meter ->
                     connection.requestMethod = "POST"
                     connection.doOutput = true
                     connection.setRequestProperty("Content-Type", "application/octet-stream")
@@ -39,9 +37,6 @@ class UploaderClass(builder: UploaderBuilder) {
                     }
                     // The upload counts as done once the server has answered.
                     connection.requireSuccess()
-                    meter.reportFinal()
-                } finally {
-                    connection.disconnect()
                 }
             } catch (e: Exception) {
                 listener?.onError(e.message ?: e.toString())
