@@ -104,7 +104,7 @@ class BleServicesDisplayActivity : AppCompatActivity() {
                             }
 
                         }
-                    }
+                    } else holder.rvChar.adapter = null
 
                 }
 

@@ -77,18 +77,10 @@ class BluetoothClassicScannerActivity : AppCompatActivity() {
                     try {
                         val device: BluetoothDevice? =
                             intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                        val pin = intent.getIntExtra("android.bluetooth.device.extra.PAIRING_KEY", 0)
                         Log.d("mylog", "Pairing request received")
 
                         if (device != null) {
-                            // Accept the pairing with the key supplied by the request
-                            val byte = "$pin".toByteArray(charset("UTF-8"))
-                            device.setPin(byte)
-                            try {
-                                device.setPairingConfirmation(true)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
+                            // The system shows its own pairing confirmation, for the user to verify the key
                             Log.d(
                                 "mylog",
                                 "Device address = " + device.address + " and name = " + device.name + " bond state = " + device.bondState
@@ -205,6 +197,9 @@ class BluetoothClassicScannerActivity : AppCompatActivity() {
             // Device does not support Bluetooth
             Toast.makeText(this, "Device does not support Bluetooth", Toast.LENGTH_SHORT).show()
         } else {
+            binding.noDeviceBtn.setOnClickListener {
+                onBackPressed()
+            }
             if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
@@ -214,9 +209,6 @@ class BluetoothClassicScannerActivity : AppCompatActivity() {
                     this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_REQUEST_CODE
                 )
             } else {
-                binding.noDeviceBtn.setOnClickListener {
-                    onBackPressed()
-                }
                 startBluetoothDiscovery()
             }
             adapterRecyclerView = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -175,6 +175,7 @@ class PairedDevicesActivity : AppCompatActivity() {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled) {
             // Bluetooth is not supported or not enabled
+            binding.noLayout.setVisibility(View.VISIBLE)
             adapterRecyclerView.notifyDataSetChanged()
             return
         }

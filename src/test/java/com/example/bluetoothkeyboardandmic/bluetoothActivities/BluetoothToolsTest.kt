@@ -23,7 +23,6 @@ import com.example.bluetoothkeyboardandmic.R
 import com.example.bluetoothkeyboardandmic.helperClasses.BLEScanner
 import com.example.bluetoothkeyboardandmic.iap.AdConstant
 import com.example.bluetoothkeyboardandmic.newAds.MyInterstitialAd
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -144,7 +143,7 @@ class BluetoothToolsTest {
     }
 
     @Test
-    fun classicRowShowsPairingUntilItsPairingRequestIsAccepted() {
+    fun classicRowShowsPairingUntilItsPairingRequestLeftToTheUser() {
         val scanner = Robolectric.buildActivity(BluetoothClassicScannerActivity::class.java).setup().get()
         val speaker = device("00:11:22:33:44:55", "Speaker")
         found(speaker)
@@ -153,9 +152,9 @@ class BluetoothToolsTest {
         found(device("00:11:22:33:44:77", "Watch")) // redraws the list
         val list = R.id.recycler_view_ble_scanner
         assertEquals(listOf(listOf("Speaker", s(R.string.pairing)), listOf("Watch", s(R.string.pair))), rows(scanner, list, R.id.tv_device_name, R.id.connect_tv))
-        found(speaker, BluetoothDevice.ACTION_PAIRING_REQUEST)
-        assertEquals(true, shadowOf(speaker).pairingConfirmation)
-        assertArrayEquals("1234".toByteArray(), shadowOf(speaker).pin)
+        found(speaker, BluetoothDevice.ACTION_PAIRING_REQUEST) // the system asks the user to confirm the key
+        assertNull(shadowOf(speaker).pairingConfirmation)
+        assertNull(shadowOf(speaker).pin)
         assertEquals(listOf(listOf("Watch")), rows(scanner, list, R.id.tv_device_name))
     }
 
