@@ -31,14 +31,11 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
 
     companion object {
         const val ACTION_UPDATE_AIRPOD_WIDGET = "update_airpod_widget"
-        /**
-         * Keeps only the last id from onUpdate, so every update targets one widget instance even
-         * when several exist.
-         */
+        /** The last id from onUpdate, for the log; updates go to every placed widget. */
         var myWidgetId=0
         /**
-         * Cleared on each onUpdate and set when a widget is deleted; scheduleWidgetUpdate reads it
-         * to decide whether to set the next alarm.
+         * Cleared on each onUpdate and set when the last widget is removed; scheduleWidgetUpdate
+         * reads it to decide whether to set the next alarm.
          */
         var stopAlarm=false
     }
@@ -59,7 +56,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
         Log.d("mylog", "AirPodWidgetProviderNew onReceive: ${intent.action}")
         when (intent.action) {
             ACTION_UPDATE_AIRPOD_WIDGET -> {checkHeadPhoneStatus(context)}
-            "android.appwidget.action.APPWIDGET_DELETED"->{
+            "android.appwidget.action.APPWIDGET_DISABLED"->{
                 stopAlarm=true
             }
             "open_app"->{
@@ -83,7 +80,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
         }
         // Pushes the bare layout before any Bluetooth work, so the widget shows something even
         // when permission is missing.
-        appWidgetManager.updateAppWidget(myWidgetId, views)
+        appWidgetManager.updateAppWidget(widgetIds, views)
 
         // From Android 12 (S), reading connected devices and their names needs BLUETOOTH_CONNECT;
         // without it the method returns before the click intent and the next alarm are set.
@@ -109,6 +106,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                 override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                     if (profile == BluetoothProfile.A2DP) {
                         val devices = proxy.connectedDevices
+                        bluetoothAdapter.closeProfileProxy(profile, proxy)
                         if (devices.isNotEmpty()) {
                             // Uses only the first connected A2DP device.
                             headphonesDevice = devices[0]
@@ -139,10 +137,10 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                                             views.setProgressBar(R.id.batter_level_right,100,level,false)
                                             views.setTextViewText(R.id.battery_percentage_left, "$level %")
                                             views.setTextViewText(R.id.battery_percentage_right, "$level %")
-                                            appWidgetManager.updateAppWidget(myWidgetId,views)
+                                            appWidgetManager.updateAppWidget(widgetIds,views)
                                         } else {
                                             resetDiscoveryValues(context, views)
-                                            appWidgetManager.updateAppWidget(myWidgetId,views)
+                                            appWidgetManager.updateAppWidget(widgetIds,views)
                                         }
                                 }
 
@@ -153,7 +151,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                         } else {
                             resetDiscoveryValues(context,views)
                             try {
-                                appWidgetManager.updateAppWidget(myWidgetId,views)
+                                appWidgetManager.updateAppWidget(widgetIds,views)
                             }catch (e : Exception){
                                 e.printStackTrace()
                             }
@@ -165,7 +163,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                     if (profile == BluetoothProfile.A2DP) {
                         resetDiscoveryValues(context,views)
                         try {
-                            appWidgetManager.updateAppWidget(myWidgetId,views)
+                            appWidgetManager.updateAppWidget(widgetIds,views)
                         }catch (e : Exception){
                             e.printStackTrace()
                         }
@@ -175,7 +173,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
         }
 
         views.setOnClickPendingIntent(R.id.root_ly, getPendingSelfIntent(context, "open_app"))
-        appWidgetManager.updateAppWidget(myWidgetId,views)
+        appWidgetManager.updateAppWidget(widgetIds,views)
 
         scheduleWidgetUpdate(context)
     }
@@ -184,9 +182,13 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
     @SuppressLint("DiscouragedPrivateApi")
     internal fun getBatteryLevel(pairedDevice: BluetoothDevice?): Int {
         return if (pairedDevice != null) {
-            // Calls getBatteryLevel through reflection and casts the result to Int; a missing
-            // method throws.
-            pairedDevice.javaClass.getMethod("getBatteryLevel").invoke(pairedDevice) as Int
+            // Calls getBatteryLevel through reflection and casts the result to Int; a missing or
+            // blocked method gives -1.
+            try {
+                pairedDevice.javaClass.getMethod("getBatteryLevel").invoke(pairedDevice) as Int
+            } catch (e: Exception) {
+                -1
+            }
         } else {
             -1
         }

@@ -27,6 +27,7 @@ import com.example.bluetoothkeyboardandmic.iap.IAP2
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.util.ReflectionHelpers
 import unnamed.SharedPrefHandler
 import java.net.InetSocketAddress
@@ -55,6 +57,13 @@ class WidgetsTest {
         @Implementation
         protected fun partiallyUpdateAppWidget(ids: IntArray, views: RemoteViews) =
             ids.forEach { views.reapply(RuntimeEnvironment.getApplication(), getViewFor(it)) }
+    }
+
+    /** A platform that blocks the hidden battery-level call. */
+    @Implements(BluetoothDevice::class)
+    class BlockedBattery : ShadowBluetoothDevice() {
+        @Implementation
+        override fun getBatteryLevel(): Int = throw SecurityException("blocked")
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -113,9 +122,11 @@ class WidgetsTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         val due = alarms.filter { shadowOf(it.operation).savedIntent.action in actions }
         assertEquals(actions.toSet(), due.map { shadowOf(it.operation).savedIntent.action }.toSet())
-        due.forEach { it.operation!!.send() }
+        due.forEach { shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(it) }
         idle()
     }
+
+    private fun airPod() = launcher.createWidget(AirPodWidgetProviderNew::class.java, R.layout.airpod_widget_layout)
 
     private fun pinned(provider: Class<*>) = manager.getAppWidgetIds(ComponentName(app, provider)).size
 
@@ -157,13 +168,40 @@ class WidgetsTest {
     @Test
     fun airPodWidgetShowsTheHeadsetBatteryAndRefreshesItself() {
         connectHeadset("AirPods", 80)
-        val widget = launcher.createWidget(AirPodWidgetProviderNew::class.java, R.layout.airpod_widget_layout)
+        val widget = airPod()
         val battery = intArrayOf(R.id.headset_name, R.id.battery_percentage_left, R.id.battery_percentage_right)
         assertEquals(listOf("AirPods", "80 %", "80 %"), text(widget, *battery))
+        assertFalse(shadowOf(adapter).hasActiveProfileProxy(BluetoothProfile.A2DP)) // handed back
         connected.clear()
+        serveA2dp()
         fireAlarms(AirPodWidgetProviderNew.ACTION_UPDATE_AIRPOD_WIDGET)
         assertEquals(listOf(app.getString(R.string.disconnected), "0 %", "0 %"), text(widget, *battery))
         assertEquals(SplashActivity::class.java.name, tap(widget, R.id.root_ly))
+    }
+
+    @Test
+    fun everyAirPodWidgetLeftOnTheHomeScreenKeepsRefreshing() {
+        connectHeadset("AirPods", 80)
+        val first = airPod()
+        serveA2dp()
+        val second = airPod()
+        // The user removes the second one, and the home screen tells the provider.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, AirPodWidgetProviderNew::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, second))
+        idle()
+        connected.clear()
+        serveA2dp()
+        fireAlarms(AirPodWidgetProviderNew.ACTION_UPDATE_AIRPOD_WIDGET)
+        assertEquals(listOf(app.getString(R.string.disconnected)), text(first, R.id.headset_name))
+        fireAlarms(AirPodWidgetProviderNew.ACTION_UPDATE_AIRPOD_WIDGET) // and again five seconds later
+    }
+
+    @Test
+    @Config(shadows = [BlockedBattery::class])
+    fun airPodWidgetShowsNoLevelWhereThePlatformBlocksReadingIt() {
+        connectHeadset("AirPods", 80)
+        val widget = airPod()
+        assertEquals(listOf(app.getString(R.string.disconnected), "0 %"), text(widget, R.id.headset_name, R.id.battery_percentage_left))
     }
 
     @Test
