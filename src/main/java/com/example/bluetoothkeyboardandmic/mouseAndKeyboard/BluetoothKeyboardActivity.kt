@@ -170,9 +170,9 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
         super.onResume()
         val intentFilter = IntentFilter("hid_connection_update")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From Tiramisu on a runtime receiver must declare exported or not; exported lets
-            // broadcasts from other apps with this action reach it.
-            this.registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED)
+            // From Tiramisu on a runtime receiver must declare exported or not; not exported keeps
+            // broadcasts from other apps with this action out.
+            this.registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
         } else {
             @Suppress("UnspecifiedRegisterReceiverFlag")
             this.registerReceiver(hidDataReceiver, intentFilter)

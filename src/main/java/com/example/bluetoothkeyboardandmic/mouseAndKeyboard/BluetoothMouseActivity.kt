@@ -278,7 +278,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
         // unregister in onPause. Broadcasts sent while paused are never seen.
         val intentFilter = IntentFilter("hid_connection_update")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(hidDataReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+            registerReceiver(hidDataReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(hidDataReceiver, intentFilter)
         }

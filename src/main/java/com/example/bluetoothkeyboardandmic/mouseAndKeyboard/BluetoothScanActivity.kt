@@ -263,8 +263,8 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         val intentFilter = IntentFilter("hid_connection_update")
         if (Build.VERSION.SDK_INT >= 33) {
             // From API 33 an explicit exported flag is required when registering a receiver for a
-            // non-system action.
-            registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED)
+            // non-system action; not exported, only this app's updates reach it.
+            registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(hidDataReceiver, intentFilter)
         }
