@@ -36,6 +36,9 @@ class ShadowBluetoothHidDevice {
     /** False makes connect fail as an unreachable host does: STATE_DISCONNECTED, never CONNECTED. */
     var hostAccepts = true
 
+    /** False makes connect return false with no state callback, as a stack that turns the request down. */
+    var stackTakesConnect = true
+
     val isRegistered: Boolean
         get() = callback != null
 
@@ -62,7 +65,7 @@ class ShadowBluetoothHidDevice {
 
     @Implementation
     protected fun connect(device: BluetoothDevice?): Boolean {
-        if (callback == null || device == null) return false
+        if (callback == null || device == null || !stackTakesConnect) return false
         if (hostAccepts && device !in connected) connected += device
         notify(device, if (hostAccepts) BluetoothProfile.STATE_CONNECTED else BluetoothProfile.STATE_DISCONNECTED)
         return true

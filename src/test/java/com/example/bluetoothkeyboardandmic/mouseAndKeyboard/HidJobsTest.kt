@@ -270,7 +270,12 @@ class HidJobsTest {
         idle()
         assertEquals("Unable to connect to Laptop", ShadowToast.getTextOfLatestToast())
         assertFalse(scan.isFinishing)
+        hid.stackTakesConnect = false
+        tapConnect(scan)
+        idle()
+        assertEquals("Unable to connect to Laptop", ShadowToast.getTextOfLatestToast())
         hid.hostAccepts = true
+        hid.stackTakesConnect = true
         tapConnect(scan)
         idle()
         assertTrue(scan.isFinishing)

@@ -91,9 +91,9 @@ class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Co
             }
 
             BluetoothProfile.STATE_DISCONNECTED -> {
-                // A disconnect that arrives before any successful connect counts as a failed
-                // attempt, and stays set until markFailedAsRead.
-                if (!isConnected) lastFailed = true
+                // A disconnect that ends a pending connect counts as a failed attempt, and stays
+                // set until markFailedAsRead.
+                if (isConnecting) lastFailed = true
                 isConnecting = false
                 isConnected = false
                 // Clearing the selected device means reports sent before the next connect have no
@@ -113,10 +113,9 @@ class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Co
         if (hidService!!.reInitRequired()) return;
         if (this.isRegistered && !this.isConnected && !isConnecting) {
             selectedDevice = hidService!!.fromHostDevice(deviceH!!)
-            service!!.connect(selectedDevice)
-            // isConnecting is set only after service.connect has been called; the outcome arrives
-            // later through onConnectionStateChanged.
-            isConnecting = true
+            // isConnecting is set only when the stack takes the request; the outcome arrives later
+            // through onConnectionStateChanged.
+            isConnecting = service!!.connect(selectedDevice)
             val intent = Intent("hid_connection_update")
             context?.sendBroadcast(intent)
         } else {
