@@ -32,7 +32,7 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
     var onTouchListener = View.OnTouchListener { view, event ->
         if (event.action == 0) {
             KbHidHelperClass.keyDown(view.tag.toString())
-        } else if (event.action == 1) {
+        } else if (event.action == 1 || event.action == 3) {
             KbHidHelperClass.keyUp(view.tag.toString())
         }
         // Returning false leaves the event unconsumed, so the view's own pressed state and click

@@ -132,8 +132,9 @@ class HidJobsTest {
             sent(hid) { touch(a, MotionEvent.ACTION_DOWN) }, sent(hid) { touch(a, MotionEvent.ACTION_UP) },
             sent(hid) { touch(shift, MotionEvent.ACTION_DOWN) }, sent(hid) { touch(a, MotionEvent.ACTION_DOWN) },
             sent(hid) { touch(a, MotionEvent.ACTION_UP) }, sent(hid) { touch(shift, MotionEvent.ACTION_UP) },
+            sent(hid) { touch(a, MotionEvent.ACTION_DOWN) }, sent(hid) { touch(a, MotionEvent.ACTION_CANCEL) },
         )
-        assertEquals(listOf(listOf(0, 4), listOf(0, 0), listOf(2, 0), listOf(2, 4), listOf(2, 0), listOf(0, 0)), typed)
+        assertEquals(listOf(listOf(0, 4), listOf(0, 0), listOf(2, 0), listOf(2, 4), listOf(2, 0), listOf(0, 0), listOf(0, 4), listOf(0, 0)), typed)
         assertTrue(hid.reports.all { it.device?.address == laptop })
         val boards = listOf(R.id.full_keyboard, R.id.keyboard_alphabets, R.id.keyboard_numbers).map { kb.findViewById<View>(it) }
         for ((button, shown) in listOf(R.id.alphabet_keyboard_btn to 1, R.id.num_keyboard_btn to 2, R.id.full_keyboard_btn to 0)) {
