@@ -259,7 +259,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
 
     private fun resetDiscoveryer() {
         //reset xPositionValue and yPositionValue after 1 second
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.Main).launch {
             delay(1000) // 1000ms = 1 second
             xPositionValue = 0.0f
             yPositionValue = 0.0f

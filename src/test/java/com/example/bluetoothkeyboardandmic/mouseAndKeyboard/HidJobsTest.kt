@@ -181,6 +181,21 @@ class HidJobsTest {
     }
 
     @Test
+    fun slowPadMovesAddUpAndALongSwipeStopsAtTheReportLimit() {
+        val hid = installHidDevice(app)
+        val scan = scan(dashboard(), R.id.iv_mouse)
+        tapConnect(scan)
+        idle()
+        val pad = AppHost.next(scan, BluetoothMouseActivity::class.java).findViewById<View>(R.id.root_ly)
+        touch(pad, MotionEvent.ACTION_DOWN)
+        for (i in 1..3) touch(pad, MotionEvent.ACTION_MOVE, 10f * i, 0f)
+        assertEquals(1, hid.reports.sumOf { it.data[1].toInt() })
+        for (i in 1..400) touch(pad, MotionEvent.ACTION_MOVE, 30f, 10f * i)
+        val ys = hid.reports.map { it.data[2].toInt() }
+        assertTrue(ys.all { it >= 0 } && ys.max() == 127)
+    }
+
+    @Test
     fun connectedHostOpensControlScreensDirectlyAndTheyLeaveWhenItDrops() {
         val hid = installHidDevice(app)
         val dash = dashboard()

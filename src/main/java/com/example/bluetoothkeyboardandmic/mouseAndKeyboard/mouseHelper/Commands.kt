@@ -52,12 +52,11 @@ class Commands(helper: HidService, appContext: Context?) {
         sendUpdate()
     }
     fun changeXPosition(x: Float) {
-        // This assigns rather than adds, so an unsent fraction from the last update is dropped.
-        positionX = x
+        positionX += x
         sendUpdate()
     }
     fun changeYPosition(y: Float) {
-        positionY = y
+        positionY += y
         sendUpdate()
     }
 }

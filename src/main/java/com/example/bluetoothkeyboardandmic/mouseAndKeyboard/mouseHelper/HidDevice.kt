@@ -169,12 +169,12 @@ class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Co
             return
         }
         // The 4-byte layout matches report ID 1: buttons in bits 0 to 2, then X, Y and wheel as
-        // signed bytes. toByte wraps values outside -128..127; for example, 200 becomes -56, which
-        // reverses direction.
+        // signed bytes. X and Y are held to the descriptor's -127..127, so a fast swipe does not
+        // wrap and reverse direction.
         val mouseReport = byteArrayOf(
             ((if (left) 1 else 0) or (if (right) 2 else 0) or (if (middle) 4 else 0)).toByte(),
-            x.toByte(),
-            y.toByte(),
+            x.coerceIn(-127, 127).toByte(),
+            y.coerceIn(-127, 127).toByte(),
             wheel.toByte()
         )
         // Report ID 1 must agree with the mouse collection in the descriptor.
