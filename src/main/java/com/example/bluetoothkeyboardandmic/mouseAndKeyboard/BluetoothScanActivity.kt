@@ -131,9 +131,11 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
                     // registered host starts a connection, then a busy one is reported, and only
                     // then is a pending registration reported.
                     if (hidService!!.host != null && hidService!!.host!!.isRegistered && !hidService!!.isConnecting && hidService!!.host!!.isConnected) {
-                        // Only the device that is already connected opens the mouse screen
+                        // Only the device that is already connected opens the control screen that
+                        // scanIcon names, as the connection update does
                         if (hidService!!.host!!.selectedDevice!!.address == currentBleDevice.address)
-                            startActivity(Intent(this@BluetoothScanActivity, BluetoothMouseActivity::class.java))
+                            startActivity(Intent(this@BluetoothScanActivity,
+                                if (scanIcon == "keyboard") BluetoothKeyboardActivity::class.java else BluetoothMouseActivity::class.java))
                     } else if (hidService!!.host != null && hidService!!.host!!.isRegistered && !hidService!!.isConnecting) {
                         deviceNameAttemptedToConnect = currentBleDevice.name
                         Toast.makeText(
@@ -280,6 +282,12 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
     override fun onPause() {
         super.onPause()
         unregisterReceiver(hidDataReceiver)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The service outlives this screen, so it must not keep it as its list callback.
+        hidService?.discoverer?.setUpdateCallback(null)
     }
     inner class HIDDataReceiver  : BroadcastReceiver() {
 

@@ -86,9 +86,11 @@ class HidJobsTest {
         return scan
     }
 
-    private fun keyboardScan() = Robolectric.buildActivity(
+    private fun keyboardScanning() = Robolectric.buildActivity(
         BluetoothScanActivity::class.java, Intent(app, BluetoothScanActivity::class.java).putExtra("scanIcon", "keyboard")
-    ).setup().get()
+    ).setup()
+
+    private fun keyboardScan() = keyboardScanning().get()
 
     private fun row(scan: Activity): View {
         val rv = scan.findViewById<RecyclerView>(R.id.rv)
@@ -296,5 +298,16 @@ class HidJobsTest {
         idle()
         assertTrue(scan.isFinishing)
         assertEquals(BluetoothKeyboardActivity::class.java.name, shadowOf(scan).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun keyboardScanLeftWhileConnectingOpensTheKeyboardForTheConnectedHost() {
+        installHidDevice(app)
+        val screen = keyboardScanning()
+        tapConnect(found(screen.get()))
+        screen.pause() // the user steps away before the host answers
+        idle()
+        tapConnect(screen.resume().get())
+        assertEquals(BluetoothKeyboardActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
     }
 }
