@@ -18,7 +18,7 @@ class ScannerBlueDevices(ctx: Context, bluetoothAdpt: BluetoothAdapter?) : Broad
 
     private val ctx: Context = ctx
     private var updateCallback: UpdateCallback? = null
-    private var scanCallback: ScanCallback? = null
+    var scanCallback: ScanCallback? = null
     private var bluetoothAdapter: BluetoothAdapter?
     private var bluetoothDevices: MutableList<BluetoothDevice> = ArrayList()
     private var scanningActive = false
