@@ -87,6 +87,10 @@ class WifiAnalyzerTest {
             listOf("Five", "aa:bb:cc:dd:ee:04", "-55 dBm", "CH 36", "5180 MHz", "[WPA2-PSK-CCMP][ESS]", "90"),
             listOf("Top", "aa:bb:cc:dd:ee:05", "-70 dBm", "CH 165", "5825 MHz", "[WPA2-PSK-CCMP][ESS]", "60"),
         ), rows())
+        // Robolectric's own selection reports no view, as a spinner restored after a configuration change may.
+        screen.findViewById<Spinner>(R.id.channelSpinner).setSelection(0)
+        idle()
+        assertEquals(listOf("Home", "Cafe"), rows().map { it[0] })
     }
 
     @Test
@@ -98,9 +102,27 @@ class WifiAnalyzerTest {
         assertNull(chart.data)
         fun bars() = chart.data!!.dataSets.map { set -> set.label to set.entries.map { it.x to it.y } }
         deliverScan()
-        assertEquals(listOf("Home" to listOf(6f to 45f), "Cafe" to listOf(1f to 80f)), bars())
+        // Bars stand above -100 dBm, so the stronger network's is the taller.
+        assertEquals(listOf("Home" to listOf(6f to 55f), "Cafe" to listOf(1f to 20f)), bars())
         screen.chooseBand(1)
-        assertEquals(listOf("Five" to listOf(36f to 55f), "Top" to listOf(165f to 70f)), bars())
+        assertEquals(listOf("Five" to listOf(36f to 45f), "Top" to listOf(165f to 30f)), bars())
+    }
+
+    @Test
+    fun scanScreensDropTheirPendingReceiverWhenLeft() {
+        fun pending() = shadowOf(app).getReceiversForIntent(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).size
+        // No scan ends while the user leaves the channel graph and comes back twice.
+        val graph = openTool(R.id.btn_channel_grapgh, ChannelGraphActivity::class.java)
+        graph.pause().resume().pause().resume()
+        assertEquals(1, pending())
+        graph.pause()
+        assertEquals(0, pending())
+        // Scans are throttled: no broadcast comes for five of the signal screen's per-second scans.
+        val signal = openTool(R.id.btn_signal_strength, SignalStrengthActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        assertEquals(1, pending())
+        signal.pause()
+        assertEquals(0, pending())
     }
 
     @Test

@@ -38,11 +38,18 @@ class AccessPointActivity : AppCompatActivity() {
      * Must equal one of the spinner entries, because filtering compares this string directly.
      */
     private var selectedBand: String = "2.4 GHz"
+    private var scanReceiver: BroadcastReceiver? = null
 
     override fun onResume() {
         getWifiInfo()
         scanWifiNetworks()
         super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        scanReceiver?.let { unregisterReceiver(it) }
+        scanReceiver = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +84,7 @@ class AccessPointActivity : AppCompatActivity() {
         binding.channelSpinner.adapter = adapter
 
         binding.channelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Also called when the adapter sets the initial selection, which filters the first
                 // results to the default band.
                 selectedBand = bands[position]
@@ -109,7 +116,7 @@ class AccessPointActivity : AppCompatActivity() {
         // 6, and 5180 MHz gives (5180 - 5000) / 5 = 36. Frequencies outside both ranges show as
         // -1.
         val channel = when (frequency) {
-            in 2412..2484 -> (frequency - 2407) / 5
+            in 2412..2484 -> minOf((frequency - 2407) / 5, 14)
             in 5170..5825 -> (frequency - 5000) / 5
             else -> -1
         }
@@ -140,11 +147,13 @@ class AccessPointActivity : AppCompatActivity() {
                 // The receiver removes itself after the first broadcast, so each onResume
                 // registers exactly one receiver for one scan round.
                 unregisterReceiver(this)
+                scanReceiver = null
             }
-        }, intentFilter)
+        }.also { scanReceiver = it }, intentFilter)
 
         // If the scan is not started, no broadcast may arrive and the receiver stays registered
-        // until one does. The list then keeps whatever showScanResults last produced.
+        // until one does or the screen pauses. The list then keeps whatever showScanResults last
+        // produced.
         val success = wifiManager.startScan()
         if (!success) {
             Log.e("WiFiScan", "Scan failed to start")
@@ -221,7 +230,7 @@ class AccessPointActivity : AppCompatActivity() {
                 // Same frequency-to-channel rule as getWifiInfo, so a row's channel matches the
                 // connected-network display. For example, 2412 MHz gives 1.
                 val channel = when (frequency) {
-                    in 2412..2484 -> (frequency - 2407) / 5
+                    in 2412..2484 -> minOf((frequency - 2407) / 5, 14)
                     in 5170..5825 -> (frequency - 5000) / 5
                     else -> -1
                 }

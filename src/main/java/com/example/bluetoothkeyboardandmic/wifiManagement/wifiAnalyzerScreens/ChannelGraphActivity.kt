@@ -28,7 +28,6 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import kotlin.math.abs
 import unnamed.SharedPrefHandler
 
 class ChannelGraphActivity : AppCompatActivity() {
@@ -40,7 +39,14 @@ class ChannelGraphActivity : AppCompatActivity() {
         super.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        scanReceiver?.let { unregisterReceiver(it) }
+        scanReceiver = null
+    }
+
     private var isSearchResultTriggerd = false
+    private var scanReceiver: BroadcastReceiver? = null
     private lateinit var wifiManager: WifiManager
     private val wifiList = ArrayList<ScanResult>()
     private lateinit var binding: ActivityChannelGraphBinding
@@ -72,7 +78,7 @@ class ChannelGraphActivity : AppCompatActivity() {
     private fun setSpinnerView() {
         val items = listOf("2.4 GHz", "5 GHz")
         binding.channelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedBand = items[position]  // Store the selected item
                 Log.d("mylog", "onItemSelected: ")
                 // The spinner reports its initial selection when the adapter is set. Redrawing
@@ -105,11 +111,11 @@ class ChannelGraphActivity : AppCompatActivity() {
         } else {
             var channel = -1
             val frequency = wifiInfo.frequency
-            // The ranges are half-open, so 2484 MHz gives channel 15 by this formula, and 5825 MHz
-            // is the last 5 GHz value that maps. Any other frequency leaves channel at -1, and -1
-            // is what is shown.
+            // The ranges are half-open, so 2484 MHz (channel 14, off the 5 MHz steps) is the last
+            // 2.4 GHz value and 5825 MHz the last 5 GHz value that maps. Any other frequency leaves
+            // channel at -1, and -1 is what is shown.
             if (frequency in 2412 until 2485) {
-                 channel = (frequency - 2407) / 5 // 2.4 GHz band
+                 channel = minOf((frequency - 2407) / 5, 14) // 2.4 GHz band
             } else if (frequency in 5170 until 5826) {
                 channel = (frequency - 5000) / 5 // 5 GHz band
             }
@@ -125,8 +131,9 @@ class ChannelGraphActivity : AppCompatActivity() {
         // Register a broadcast receiver for the scan results
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
-        // A new receiver is registered on every onResume. Each one removes itself after its first
-        // broadcast, so one scan result only triggers one redraw per registration.
+        // A new receiver is registered on every onResume and unregistered in onPause if no
+        // broadcast came. Each one removes itself after its first broadcast, so one scan result
+        // only triggers one redraw per registration.
         registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val success = intent?.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false) ?: false
@@ -136,8 +143,9 @@ class ChannelGraphActivity : AppCompatActivity() {
                 isSearchResultTriggerd=true
                 getNearbyWifiDevices()
                 unregisterReceiver(this) // Unregister after receiving results
+                scanReceiver = null
             }
-        }, intentFilter)
+        }.also { scanReceiver = it }, intentFilter)
 
         // Start scanning
         val success = wifiManager.startScan()
@@ -200,16 +208,16 @@ class ChannelGraphActivity : AppCompatActivity() {
                 // Same mapping as getWifiInfo: 2437 MHz gives (2437-2407)/5 = 6, and 5180 MHz
                 // gives (5180-5000)/5 = 36. A frequency outside both ranges gives -1 and the
                 // network gets no bar.
-                frequency in 2412 until 2485 -> (item.frequency - 2407) / 5 // 2.4 GHz band
+                frequency in 2412 until 2485 -> minOf((item.frequency - 2407) / 5, 14) // 2.4 GHz band
                 frequency in 5170 until 5826 -> (item.frequency - 5000) / 5 // 5 GHz band
                 else -> -1 // Unknown band
             }
             if (channel == -1) {
                 null // Skip unknown bands
             } else {
-                // RSSI is negative dBm, so abs turns -40 into a bar of height 40, and a stronger
-                // signal draws a shorter bar.
-                val barEntry = listOf(BarEntry(channel.toFloat(), abs(item.level).toFloat()))
+                // RSSI is negative dBm, so the bar is its height above -100 dBm: -40 draws a bar of
+                // 60, and a stronger signal draws a taller bar.
+                val barEntry = listOf(BarEntry(channel.toFloat(), (item.level + 100).toFloat()))
                 // Each color component is taken from its own freshly shuffled list
                 val shuffledNumbers = { listOf(255, (0..100).random(), (0..100).random()).shuffled() }
                 BarDataSet(barEntry, item.SSID).apply {

@@ -37,6 +37,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
     private val channelsList = ArrayList<ChannelMode>()
     private var selectedBand = "2.4 GHz"
     private var recommendedChannels = ""
+    private var scanReceiver: BroadcastReceiver? = null
     /**
      * Rebuilds the empty channel list for the current band before the scan result fills it in.
      */
@@ -45,6 +46,12 @@ class ChannelRatingsActivity : AppCompatActivity() {
         getWifiInfo()
         scanWifiNetworks()
         super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        scanReceiver?.let { unregisterReceiver(it) }
+        scanReceiver = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +88,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
         binding.channelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -118,7 +125,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
 
         // Convert frequency to channel
         val channel = when (frequency) {
-            in 2412..2484 -> (frequency - 2407) / 5 // 2.4 GHz
+            in 2412..2484 -> minOf((frequency - 2407) / 5, 14) // 2.4 GHz
             in 5170..5825 -> (frequency - 5000) / 5 // 5 GHz
             else -> -1
         }
@@ -147,10 +154,11 @@ class ChannelRatingsActivity : AppCompatActivity() {
                 // The receiver removes itself after the first broadcast, so each onResume
                 // registers a fresh one for one scan result.
                 unregisterReceiver(this) // Unregister to prevent memory leaks
+                scanReceiver = null
             }
-        }, intentFilter)
+        }.also { scanReceiver = it }, intentFilter)
         // startScan may return false, e.g. when scans are throttled; the receiver then stays
-        // registered until a later broadcast arrives.
+        // registered until a later broadcast arrives or the screen pauses.
         val scanStarted = wifiManager.startScan()
         if (!scanStarted) {
             Log.e("WiFiScan", "Scan failed to start")
@@ -182,7 +190,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
             // dropped.
             val channel = if (selectedBand == "2.4 GHz") {
                 if (frequency in 2412..2484) {
-                    (frequency - 2407) / 5
+                    minOf((frequency - 2407) / 5, 14)
                 } else -1
             } else {
                 if (frequency in 5170..5825) {
@@ -220,7 +228,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
             val frequency = result.frequency
 
             val channel = when (frequency) {
-                in 2412..2484 -> (frequency - 2407) / 5 // 2.4 GHz
+                in 2412..2484 -> minOf((frequency - 2407) / 5, 14) // 2.4 GHz
                 in 5170..5825 -> (frequency - 5000) / 5 // 5 GHz
                 else -> -1
             }

@@ -38,6 +38,7 @@ class SignalStrengthActivity : AppCompatActivity() {
     private val ssidColorMap = mutableMapOf<String, Int>()
     private val signalHistory = mutableMapOf<String, MutableList<Entry>>()
     private val updateInterval: Long = 1000
+    private var scanReceiver: BroadcastReceiver? = null
 
     private val handler = Handler()
     private val updateRunnable = object : Runnable {
@@ -56,6 +57,8 @@ class SignalStrengthActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         handler.removeCallbacks(updateRunnable)
+        scanReceiver?.let { unregisterReceiver(it) }
+        scanReceiver = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +100,7 @@ class SignalStrengthActivity : AppCompatActivity() {
         val bands = listOf("2.4 GHz", "5 GHz")
         binding.channelSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long
                 ) {
                     selectedBand = bands[position]
                     Log.d("mylog", "onItemSelected: ")
@@ -148,7 +151,7 @@ class SignalStrengthActivity : AppCompatActivity() {
         // (2437 - 2407) / 5 = 6, and 5180 MHz gives (5180 - 5000) / 5 = 36. Anything outside both
         // ranges, including a zero frequency, gives -1.
         val channel = when (frequency) {
-            in 2412..2484 -> (frequency - 2407) / 5 // 2.4GHz band
+            in 2412..2484 -> minOf((frequency - 2407) / 5, 14) // 2.4GHz band
             in 5170..5825 -> (frequency - 5000) / 5 // 5GHz band
             else -> -1 // Unknown or not connected
         }
@@ -168,7 +171,7 @@ class SignalStrengthActivity : AppCompatActivity() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
         // A new receiver is registered on every tick of updateRunnable, once per second while
-        // resumed, so several can be pending at once if broadcasts arrive slower than the ticks.
+        // resumed, in place of the one still pending, so one scan-results broadcast is handled once.
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val success = intent?.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
@@ -180,11 +183,14 @@ class SignalStrengthActivity : AppCompatActivity() {
                 getNearbyWifiDevices()
                 // Unregisters itself after the first delivery, so each receiver created by
                 // scanWifiNetworks handles one scan-results broadcast. A broadcast that never
-                // arrives leaves that receiver registered.
+                // arrives leaves that receiver registered until the next tick or onPause.
                 unregisterReceiver(this)
+                scanReceiver = null
             }
         }
+        scanReceiver?.let { unregisterReceiver(it) }
         registerReceiver(receiver, intentFilter)
+        scanReceiver = receiver
         // startScan can return false when the system throttles scan requests. The receiver stays
         // registered anyway and may fire on a later broadcast.
         val scanSuccess = wifiManager.startScan()
@@ -244,7 +250,7 @@ class SignalStrengthActivity : AppCompatActivity() {
 
         // Limit each history to last 60 entries
         for ((_, entries) in signalHistory) {
-            if (entries.size > 60) {
+            while (entries.size > 60) {
                 entries.removeAt(0)
             }
         }

@@ -59,7 +59,7 @@ class WifiInfoActivity : AppCompatActivity() {
         // 2.4 GHz channels are spaced 5 MHz from a 2407 base, e.g. 2437 gives 6; 5 GHz uses a 5000
         // base, e.g. 5180 gives 36. Anything outside both ranges shows -1.
         val channel = when (frequency) {
-            in 2412..2484 -> (frequency - 2407) / 5
+            in 2412..2484 -> minOf((frequency - 2407) / 5, 14)
             in 5170..5825 -> (frequency - 5000) / 5
             else -> -1
         }
