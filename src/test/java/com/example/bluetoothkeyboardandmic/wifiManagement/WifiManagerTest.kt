@@ -6,7 +6,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.net.DhcpInfo
+import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -40,8 +42,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
@@ -140,10 +145,15 @@ class WifiManagerTest {
     }
 
     @Test
-    fun hotspotStartOpensTetherSettings() {
+    fun hotspotStartOpensTetherSettingsWhereTheSettingsAppHasThem() {
         val hotspot = open(managerMenu(), R.id.btn_wifi_hotspot, WifiHotspotActivity::class.java).get()
+        val tether = ComponentName("com.android.settings", "com.android.settings.TetherSettings")
+        shadowOf(app).checkActivities(true)
         hotspot.findViewById<View>(R.id.btn_start).performClick()
-        assertEquals(ComponentName("com.android.settings", "com.android.settings.TetherSettings"), shadowOf(hotspot).nextStartedActivity.component)
+        assertEquals("No app found to open this", ShadowToast.getTextOfLatestToast())
+        shadowOf(app.packageManager).addActivityIfNotPresent(tether)
+        hotspot.findViewById<View>(R.id.btn_start).performClick()
+        assertEquals(tether, shadowOf(hotspot).nextStartedActivity.component)
     }
 
     @Test
@@ -190,6 +200,17 @@ class WifiManagerTest {
         row.findViewById<View>(R.id.copy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(list[3].password, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun speedTestShowsTheWifiNameAndAddress() {
+        connect("HomeNet", "aa:bb:cc:dd:ee:01", -70, 5180)
+        shadowOf(wifi.connectionInfo).setInetAddress(InetAddress.getByName("192.168.1.23"))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val screen = open(managerMenu(), R.id.btn_speed_test, WifiSpeedTestActivity::class.java).get()
+        assertEquals(listOf("\"HomeNet\"", "192.168.1.23"), listOf(R.id.tv_connected_wifi_name, R.id.tv_connected_wifi_ip).map { screen.text(it) })
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.example.bluetoothkeyboardandmic.Utils
 import com.example.bluetoothkeyboardandmic.databinding.ActivityWifiHotspotBinding
@@ -39,11 +41,14 @@ class WifiHotspotActivity : AppCompatActivity() {
         binding.btnStart.setOnClickListener {
             val intent = Intent().apply {
                 // Opens the system tethering screen by explicit component name, so it only
-                // resolves where the settings app exposes that class; startActivity is not
-                // guarded.
+                // resolves where the settings app exposes that class; elsewhere a toast says so.
                 setClassName("com.android.settings", "com.android.settings.TetherSettings")
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "No app found to open this", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
+import android.text.format.Formatter
 import android.util.Log
 import android.view.View
 import android.widget.Button
@@ -46,9 +47,7 @@ class NetworkSpeedTest {
     fun getWifiIP(context: Context): String {
         val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val info = wifiManager.connectionInfo
-        // The address is returned as its raw integer value converted to a string, not in dotted
-        // form.
-        return info.ipAddress.toString()
+        return Formatter.formatIpAddress(info.ipAddress)
     }
 
     /**
