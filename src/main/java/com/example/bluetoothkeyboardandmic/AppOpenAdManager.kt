@@ -95,9 +95,9 @@ class AppOpenAdManager(private val application: Application) {
                     showWelcomeBackDialog(activity)
                 }
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // A failed ad is dropped too, so the next loadAd call fetches a fresh one.
+                    appOpenAd = null
                     isAdShowing = false
-                    // The ad stays cached after a failed show, so loadAd will not reload until it
-                    // is shown.
                     loadingDialog?.dismiss()
                 }
                 override fun onAdShowedFullScreenContent() {

@@ -1,6 +1,7 @@
 package com.example.bluetoothkeyboardandmic
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -10,12 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.example.bluetoothkeyboardandmic.ads.AdManager
+import com.example.bluetoothkeyboardandmic.ads.DataBaseAdFetcher
+import com.example.bluetoothkeyboardandmic.ads.MyAppConfig
 import com.example.bluetoothkeyboardandmic.iap.AdConstant
 import com.example.bluetoothkeyboardandmic.iap.IAP
 import com.example.bluetoothkeyboardandmic.iap.IAP2
 import com.example.bluetoothkeyboardandmic.newAds.MyInterstitialAd
 import com.example.bluetoothkeyboardandmic.newAds.NativeManager
 import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.ShowPasswordActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -120,6 +128,24 @@ class AdsTest : DashboardHost() {
     }
 
     @Test
+    fun appOpenAdThatFailsToShowIsDroppedSoTheNextForegroundLoadsAgain() {
+        freshProcessLifecycle()
+        val c = Robolectric.buildActivity(DashboardActivity::class.java).create().start().resume()
+        idle() // the first load fails
+        val manager = MyApp::class.java.getDeclaredField("appOpenAdManager").apply { isAccessible = true }.get(app)
+        // an ad that fills, as the SDK hands it to the load callback, then fails to show
+        AppOpenAdManager::class.java.getDeclaredField("appOpenAd").apply { isAccessible = true }.set(manager,
+            object : AppOpenAd() { override fun show(activity: Activity) =
+                fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError(0, "")) })
+        (manager as AppOpenAdManager).showAdIfAvailable(c.get())
+        c.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        c.start() // the next foreground loads anew, and its failed load dismisses the loading screen
+        idle()
+        assertTrue(dialogsWith(R.id.progressBar).none { it.isShowing })
+    }
+
+    @Test
     fun appOpenAdSkippedForPremiumUsers() {
         freshProcessLifecycle()
         IAP.issuccess = true
@@ -151,6 +177,48 @@ class AdsTest : DashboardHost() {
         prefs.setPremium(true)
         val premium = Robolectric.buildActivity(WifiManagmentActivity::class.java).create().get()
         assertEquals(View.GONE, premium.v<View>(R.id.bottom).visibility)
+    }
+
+    @Test
+    fun interstitialShowsAndWhatFollowsItRunOnTheMainThread() {
+        val d = startDashboard().get()
+        val threads = mutableListOf<Thread>()
+        val ad = object : InterstitialAd() {
+            override fun show(activity: Activity) {
+                threads += Thread.currentThread()
+                fullScreenContentCallback!!.onAdDismissedFullScreenContent()
+            }
+        }
+        val button = View(d).apply { setOnClickListener { threads += Thread.currentThread() } }
+        val callback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() { threads += Thread.currentThread() }
+        }
+        fun with(ready: InterstitialAd?, show: () -> Unit) { AdManager.mInterstitialAd = ready; show(); idle() }
+        for (ready in listOf(ad, null)) { // shown then dismissed, or none ready
+            with(ready) { AdManager.showAdmobInterstitialAd(d, callback) }
+            with(ready) { AdManager.showAdmobInterstitialAd(d, button) }
+        }
+        AdManager.showInterstitialWithoutChecks = true // the click limit reached
+        with(ad) { AdManager.showAdmobInterstitialAd(d, Intent(), button) }
+        assertEquals(List(8) { Looper.getMainLooper().thread }, threads)
+        AdManager.buttonClicked = null
+    }
+
+    @Test
+    fun adIdsOfAReleaseBuildComeFromTheLiveNodeWhenTheRemoteCountIsNewer() {
+        val d = startDashboard().get()
+        val db = FirebaseDatabase.getInstance().reference
+        db.child("meta").setValue(mapOf("count" to 5))
+        for ((node, id) in listOf("ids_new" to "live", "ids_new_test" to "test"))
+            db.child(node).setValue(mapOf("id" to id, "splashInterId" to id, "interId1" to id, "interId2" to id,
+                "interId3" to id, "interId4" to id, "bluetoothNativeId" to id, "wifiNativeId" to id,
+                "widgetsNativeId" to id, "bannerId" to id, "appOpenId" to id, "clicksLimit" to 3,
+                "adRequestLimit" to 3, "rewardAdId" to id))
+        DataBaseAdFetcher().getVersions(app, d)
+        idle()
+        db.setValue(null)
+        assertEquals("live", MyAppConfig.instance!!.interstitialId1)
+        assertEquals(5, MyAppConfig.instance!!.count)
     }
 
     private fun banner(a: Activity) = a.v<android.widget.FrameLayout>(R.id.adaptive_banner_frame).childCount

@@ -223,7 +223,7 @@ class AdManager {
         ) {
 
             try {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
 
                     if (mInterstitialAd != null) {
                         // The callback is attached before show() so that no event from the show is
@@ -263,7 +263,7 @@ class AdManager {
         fun showAdmobInterstitialAd(context: Context, view: View) {
             buttonClicked = view
             try {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     if (mInterstitialAd != null) {
                         mInterstitialAd!!.fullScreenContentCallback =
                             object : FullScreenContentCallback() {
@@ -336,7 +336,7 @@ class AdManager {
                 buttonClicked = view
                 try {
 
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
 
                         // On this path the intent itself is not started. Navigation relies on the
                         // replayed click of view.

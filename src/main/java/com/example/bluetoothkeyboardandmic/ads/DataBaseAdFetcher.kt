@@ -16,8 +16,7 @@ class DataBaseAdFetcher {
             Firebase.database.reference.child("meta").get()
                 .addOnSuccessListener {
                     var dataBaseVersion : Long
-                    // If the node does not exist, neither branch runs, so changeApplicationId is
-                    // never called and the splash interstitial is not started on this path.
+                    // If the node does not exist, the ids already in MyAppConfig are used.
                     if(it.exists()){
                         val map = it.value as Map<String,Any>
                         val version1 = map.get("count") as Long
@@ -25,14 +24,18 @@ class DataBaseAdFetcher {
                     // Ids are refetched only when the remote count is strictly greater than the
                     // stored one. An equal or lower count keeps the ids already in MyAppConfig.
                     if (dataBaseVersion>MyAppConfig.instance!!.count){
-                        // toInt() keeps only the low 32 bits of the Long.
-                        getTestAdsDataFromDatabase(dataBaseVersion.toInt(),context,activity)
+                        // toInt() keeps only the low 32 bits of the Long. A debuggable build reads
+                        // the test ids, a release build the live ones.
+                        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                            getTestAdsDataFromDatabase(dataBaseVersion.toInt(),context,activity)
+                        else getAdDataFromDatabase(dataBaseVersion.toInt(),context,activity)
                     }
                     else{
                         changeApplicationId(context,activity)
                     }
 
                     }
+                    else changeApplicationId(context,activity)
 
                 }
                 .addOnFailureListener{
@@ -52,7 +55,7 @@ class DataBaseAdFetcher {
     }
 
     /**
-     * This reads the "ids_new" node. The flow in getVersions uses the test node instead.
+     * This reads the "ids_new" node, which getVersions uses in a release build.
      */
     private fun getAdDataFromDatabase(dataBaseVersion:Int,context: Context,activity:Activity){
         Firebase.database.reference.child("ids_new").get()

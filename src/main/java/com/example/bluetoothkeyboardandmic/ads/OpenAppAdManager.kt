@@ -63,8 +63,8 @@ class OpenAppAdManager(private val myApplication: Application) :
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Cleared on any destroy, even if another activity is still running.
-        activity1 = null
+        // Cleared only when the tracked activity itself is destroyed.
+        if (activity1 === activity) activity1 = null
 
     }
 
@@ -117,7 +117,7 @@ class OpenAppAdManager(private val myApplication: Application) :
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
+                        openAd = null
                     }
 
 
