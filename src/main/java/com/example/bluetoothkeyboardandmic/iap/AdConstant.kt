@@ -73,7 +73,7 @@ interface AdConstant {
                 startZoomAnimation(getPremBtn)
                 startZoomAnimation(topImage)
                 cancel.setOnClickListener {
-                    iapDialog!!.dismiss()
+                    dismiss()
                 }
                 getPremBtn.setOnClickListener {
                     context.startActivity(Intent(context, IAP2::class.java))

@@ -67,6 +67,10 @@ class BillingAdapter2(
                 holder.frameBg.setBackgroundResource(R.drawable.cutome_bg1)
             }
         }
+        // Every row starts from its inflated size; only the selected monthly row is enlarged below.
+        holder.itemView.layoutParams.height = holder.rowHeight
+        (holder.relLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = holder.rowTopMargin
+        holder.relLayout.requestLayout()
         // The selected row overrides the default background set above.
         if (position == selectedPosition) {
             holder.frameBg.setBackgroundResource(R.drawable.select2)
@@ -111,6 +115,8 @@ class BillingAdapter2(
         var check: ImageView = itemView.findViewById(R.id.check)
         var frameBg: FrameLayout = itemView.findViewById(R.id.frameBg)
         var relLayout: RelativeLayout = itemView.findViewById(R.id.relLayout)
+        val rowHeight = itemView.layoutParams.height
+        val rowTopMargin = (relLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 
 
         init {

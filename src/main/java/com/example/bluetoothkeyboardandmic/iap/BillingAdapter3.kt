@@ -72,6 +72,10 @@ class BillingAdapter3(private val context: Context, private val itemList: ArrayL
             }
 
         }
+        // Every row starts from its inflated size; only the selected monthly row is enlarged below.
+        holder.itemView.layoutParams.height = holder.rowHeight
+        (holder.relLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = holder.rowTopMargin
+        holder.relLayout.requestLayout()
         when {
             // Every row passes through one of these branches, so the background and colors set
             // above are always replaced; only the label text remains.
@@ -123,6 +127,8 @@ class BillingAdapter3(private val context: Context, private val itemList: ArrayL
         var check: ImageView = itemView.findViewById(R.id.check)
         var frameBg: FrameLayout = itemView.findViewById(R.id.frameBg)
         var relLayout: RelativeLayout = itemView.findViewById(R.id.relLayout)
+        val rowHeight = itemView.layoutParams.height
+        val rowTopMargin = (relLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 
         init {
             itemView.setOnClickListener {
