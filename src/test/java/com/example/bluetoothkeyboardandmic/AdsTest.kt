@@ -219,6 +219,7 @@ class AdsTest : DashboardHost() {
         db.setValue(null)
         assertEquals("live", MyAppConfig.instance!!.interstitialId1)
         assertEquals(5, MyAppConfig.instance!!.count)
+        assertEquals(List(4) { "live" }, AdManager.listOfInterstitialIds)
     }
 
     private fun banner(a: Activity) = a.v<android.widget.FrameLayout>(R.id.adaptive_banner_frame).childCount
