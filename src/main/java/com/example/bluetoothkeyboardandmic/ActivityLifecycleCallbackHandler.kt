@@ -5,8 +5,8 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Tracks the most recently started or resumed activity. Destroying any activity clears it, even
- * one that is not the current one.
+ * Tracks the most recently started or resumed activity. Destroying it clears it; the late destroy
+ * of an activity that another has replaced leaves the new one.
  */
 object ActivityLifecycleCallbackHandler : Application.ActivityLifecycleCallbacks {
     var currentActivity: Activity? = null
@@ -39,6 +39,6 @@ object ActivityLifecycleCallbackHandler : Application.ActivityLifecycleCallbacks
 
     override fun onActivityDestroyed(activity: Activity) {
         // Clears the reference so a destroyed activity is not held by this singleton.
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 }

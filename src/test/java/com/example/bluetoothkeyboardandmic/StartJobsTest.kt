@@ -176,6 +176,18 @@ class StartJobsTest {
     }
 
     @Test
+    fun languageScreenDestroyedLate_purchaseCancelAfterOnboardingStillGoesToDashboard() {
+        val lang = Robolectric.buildActivity(LanguageSelectionActivity::class.java, shadowOf(getStarted()).nextStartedActivity).setup()
+        lang.get().findViewById<View>(R.id.apply_lang).performClick()
+        val onboarding = AppHost.next(lang.get(), OnboardingActivity::class.java)
+        lang.pause().stop().destroy() // as the host ends a finished screen, once the next one shows
+        repeat(5) { onboarding.findViewById<View>(R.id.next).performClick() }
+        val iap = AppHost.next(onboarding, IAP2::class.java)
+        iap.findViewById<View>(R.id.btnCancel).performClick()
+        assertEquals(DashboardActivity::class.java.name, started(iap))
+    }
+
+    @Test
     fun iap2FromOnboarding_selectsPlan_buyingUnavailable_linksOpen_cancelGoesToDashboard() {
         val onboarding = onboarding()
         val next = onboarding.findViewById<View>(R.id.next)
