@@ -4,21 +4,23 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 
 /**
- * Nothing here stops the loop; cancelling the set also ends it, which restarts it again.
+ * Loops the set until it is cancelled: the end that a cancel brings does not restart it.
  */
 class ZoomAnimatorListener internal constructor(private val animatorSet: AnimatorSet) :
     Animator.AnimatorListener {
-    override fun onAnimationStart(animation: Animator) {
+    private var cancelled = false
 
+    override fun onAnimationStart(animation: Animator) {
+        cancelled = false
     }
 
     // Restarts the set when it ends, so the zoom loops
     override fun onAnimationEnd(animation: Animator) {
-        animatorSet.start()
+        if (!cancelled) animatorSet.start()
     }
 
     override fun onAnimationCancel(animation: Animator) {
-
+        cancelled = true
     }
 
     override fun onAnimationRepeat(animation: Animator) {

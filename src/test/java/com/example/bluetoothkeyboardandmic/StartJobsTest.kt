@@ -18,6 +18,10 @@ import com.example.bluetoothkeyboardandmic.iap.IAP
 import com.example.bluetoothkeyboardandmic.iap.IAP2
 import com.example.bluetoothkeyboardandmic.iap.IAP3
 import com.example.bluetoothkeyboardandmic.onBoarding.OnboardingActivity
+import com.example.bluetoothkeyboardandmic.onBoarding.fragments.FirstFragment
+import com.example.bluetoothkeyboardandmic.onBoarding.fragments.FourthFragment
+import com.example.bluetoothkeyboardandmic.onBoarding.fragments.SecondFragment
+import com.example.bluetoothkeyboardandmic.onBoarding.fragments.ZeroFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -185,6 +189,30 @@ class StartJobsTest {
         val iap = AppHost.next(onboarding, IAP2::class.java)
         iap.findViewById<View>(R.id.btnCancel).performClick()
         assertEquals(DashboardActivity::class.java.name, started(iap))
+    }
+
+    @Test
+    fun onboardingPagesStopTheirEndlessAnimationsWithTheScreen() {
+        prefs.saveString("Is language screen called", "true")
+        val c = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(getStarted()).nextStartedActivity).setup()
+        fun <T> page(type: Class<T>): T = type.cast(c.get().supportFragmentManager.fragments.first(type::isInstance))
+        fun wait(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        // each page begins its loop (the top images' fades, then a zoom) while shown
+        wait(5200)
+        val zero = page(ZeroFragment::class.java).binding.let { listOf(it.top1, it.top2, it.top3, it.top4, it.top5, it.top6) }
+        val next = c.get().findViewById<View>(R.id.next)
+        next.performClick(); wait(5200)
+        val first = page(FirstFragment::class.java).binding.image1
+        next.performClick(); wait(5200)
+        val second = page(SecondFragment::class.java).binding.image5
+        repeat(2) { next.performClick(); frames() }
+        wait(2200)
+        val fourth = page(FourthFragment::class.java).binding.image2
+        c.pause().stop().destroy()
+        wait(2000)
+        fun state() = mapOf("zero" to zero.map { it.alpha }, "first" to first.scaleX, "second" to second.scaleX, "fourth" to fourth.scaleX)
+        val after = List(8) { wait(200); state() } // a whole zoom cycle
+        assertEquals(after.take(1), after.distinct())
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.example.bluetoothkeyboardandmic.R
 import com.example.bluetoothkeyboardandmic.databinding.FragmentOnboardingBinding
@@ -97,7 +99,7 @@ class FirstFragment : Fragment() {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    // Restarting from the end callback loops forever; nothing here cancels it.
+                    // Restarting from the end callback loops until the view's destroy cancels it.
                     start() // restart to create loop
                 }
 
@@ -105,6 +107,10 @@ class FirstFragment : Fragment() {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        // The loop ends with this view, so it does not hold the view once destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) fullAnim.run { removeAllListeners(); cancel() }
+        })
 
         fullAnim.start()
     }

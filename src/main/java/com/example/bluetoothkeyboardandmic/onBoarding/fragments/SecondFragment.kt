@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.example.bluetoothkeyboardandmic.databinding.SecondFragmentBinding
 import kotlinx.coroutines.delay
@@ -87,12 +89,15 @@ class SecondFragment : Fragment() {
         val zoomAnimator = AnimatorSet()
         zoomAnimator.playSequentially(scaleUp, scaleDown)
 
-        // Restart on end so the zoom keeps looping
+        // Restart on end so the zoom keeps looping, until the view's destroy cancels it
         zoomAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) { zoomAnimator.start() }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
+        })
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) zoomAnimator.run { removeAllListeners(); cancel() }
         })
 
         zoomAnimator.start()

@@ -12,6 +12,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.example.bluetoothkeyboardandmic.R
 import com.example.bluetoothkeyboardandmic.databinding.FragmentZeroBinding
@@ -19,8 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Onboarding screen that reveals six images one after another, cycles six top images forever, and
- * after five seconds marks the scan complete and pulses image6.
+ * Onboarding screen that reveals six images one after another, cycles six top images while its
+ * view lives, and after five seconds marks the scan complete and pulses image6.
  */
 class ZeroFragment : Fragment() {
     lateinit var binding: FragmentZeroBinding
@@ -182,8 +183,8 @@ class ZeroFragment : Fragment() {
     }
 
     /**
-     * Cross-fades the current image into the next and wraps with the modulo, so the cycle never
-     * ends while the views exist.
+     * Cross-fades the current image into the next and wraps with the modulo, so the cycle goes on
+     * until the view is destroyed.
      */
     private fun showNextImage(images: List<ImageView>, currentIndex: Int) {
         val currentImage = images[currentIndex]
@@ -201,6 +202,7 @@ class ZeroFragment : Fragment() {
             duration = 1000 // 1 second
         }
 
+        val viewLife = viewLifecycleOwner.lifecycle
         // When the fade-in ends, move on to the next image
         fadeIn.addListener(object : AnimatorListenerAdapter() {
             // Only the fade-in drives the next step; both animators run for the same 1000 ms, so
@@ -209,7 +211,7 @@ class ZeroFragment : Fragment() {
                 super.onAnimationEnd(animation)
                 // Hide the current image and show the next one
                 currentImage.visibility = View.INVISIBLE
-                showNextImage(images, nextIndex)
+                if (viewLife.currentState != Lifecycle.State.DESTROYED) showNextImage(images, nextIndex)
             }
         })
 
