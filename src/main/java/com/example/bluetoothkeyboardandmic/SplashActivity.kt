@@ -188,7 +188,8 @@ class SplashActivity : AppCompatActivity() {
 
             initializeMobileAdsSdk()
         }else{
-            initializeMobileAdsSdk()
+            // No ads until consent comes through the callback above; the button still appears.
+            updateUI()
         }
     }
 
