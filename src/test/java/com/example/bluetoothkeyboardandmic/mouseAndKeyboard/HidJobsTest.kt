@@ -273,6 +273,8 @@ class HidJobsTest {
         assertEquals(refused, ShadowToast.getTextOfLatestToast())
         assertFalse(host.isConnecting || host.isConnected || hid.isRegistered)
         host.connect(pc)
+        assertEquals(refused, ShadowToast.getTextOfLatestToast()) // the connection reset the count
+        host.connect(pc)
         assertEquals("Cannot connect... Please turn off Bluetooth and turn it on again", ShadowToast.getTextOfLatestToast())
     }
 

@@ -84,6 +84,7 @@ class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Co
             BluetoothProfile.STATE_CONNECTED -> {
                 isConnecting = false
                 isConnected = true
+                connectionAttempFailed = 0
                 connectedSince = SystemClock.elapsedRealtime()
                 val intent = Intent("hid_connection_update")
                 context?.sendBroadcast(intent)
@@ -119,8 +120,8 @@ class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Co
             val intent = Intent("hid_connection_update")
             context?.sendBroadcast(intent)
         } else {
-            // This counter is never reset in this class, so once it passes 3, every later refusal
-            // shows the Bluetooth-restart message.
+            // This counter is reset by a successful connect, so the Bluetooth-restart message
+            // shows once more than 3 refusals follow the last connection.
             connectionAttempFailed++;
             if (connectionAttempFailed > 3) {
                 Toast.makeText(
