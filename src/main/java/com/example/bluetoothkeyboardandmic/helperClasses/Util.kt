@@ -70,7 +70,8 @@ object Util {
 
     private fun view(activity: Activity, link: String) = open(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
-    private fun open(activity: Activity, intent: Intent) {
+    /** Starts intent, or says so in a toast where no app handles it. */
+    fun open(activity: Activity, intent: Intent) {
         try {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

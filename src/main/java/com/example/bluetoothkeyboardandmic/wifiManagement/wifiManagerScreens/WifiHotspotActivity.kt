@@ -1,12 +1,11 @@
 package com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.example.bluetoothkeyboardandmic.Utils
 import com.example.bluetoothkeyboardandmic.databinding.ActivityWifiHotspotBinding
+import com.example.bluetoothkeyboardandmic.helperClasses.Util
 import com.example.bluetoothkeyboardandmic.newAds.NativeManager
 import unnamed.SharedPrefHandler
 
@@ -44,11 +43,7 @@ class WifiHotspotActivity : AppCompatActivity() {
                 // resolves where the settings app exposes that class; elsewhere a toast says so.
                 setClassName("com.android.settings", "com.android.settings.TetherSettings")
             }
-            try {
-                startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                Toast.makeText(this, "No app found to open this", Toast.LENGTH_SHORT).show()
-            }
+            Util.open(this, intent)
         }
     }
 }
