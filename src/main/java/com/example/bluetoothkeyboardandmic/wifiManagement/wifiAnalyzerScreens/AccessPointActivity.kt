@@ -79,8 +79,8 @@ class AccessPointActivity : AppCompatActivity() {
     private fun setSpinnerView() {
         val bands = listOf("2.4 GHz", "5 GHz")
 
-        val adapter = ArrayAdapter(this, com.example.bluetoothkeyboardandmic.R.layout.ly_spinner_band, bands)
-        adapter.setDropDownViewResource(com.example.bluetoothkeyboardandmic.R.layout.ly_spinner_band_opend)
+        val adapter = ArrayAdapter(this, R.layout.ly_spinner_band, bands)
+        adapter.setDropDownViewResource(R.layout.ly_spinner_band_opend)
         binding.channelSpinner.adapter = adapter
 
         binding.channelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -104,7 +104,7 @@ class AccessPointActivity : AppCompatActivity() {
         // Check SSID availability
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && wifiInfo.ssid == "<unknown ssid>") {
             Log.e("WiFiInfo", "SSID is unavailable due to Android restrictions")
-            binding.tvConnected.setText(this.resources.getString(com.example.bluetoothkeyboardandmic.R.string.disconnected))
+            binding.tvConnected.setText(this.resources.getString(R.string.disconnected))
             return
         }
 
@@ -126,7 +126,7 @@ class AccessPointActivity : AppCompatActivity() {
         binding.tvLinkSpeed.setText("${linkSpeed} Mbps")
         binding.tvChannel.setText(channel.toString())
         binding.tvSignalStrength.setText("${wifiInfo.rssi} dBm")
-        binding.tvConnected.setText(this.resources.getString(com.example.bluetoothkeyboardandmic.R.string.connected))
+        binding.tvConnected.setText(this.resources.getString(R.string.connected))
     }
 
     private fun scanWifiNetworks() {
@@ -213,7 +213,7 @@ class AccessPointActivity : AppCompatActivity() {
             ): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(viewGroup.context)
                     .inflate(
-                        com.example.bluetoothkeyboardandmic.R.layout.blueprint_access_points,
+                        R.layout.blueprint_access_points,
                         viewGroup,
                         false
                     )
@@ -240,7 +240,7 @@ class AccessPointActivity : AppCompatActivity() {
                 viewHolder.tvDeviceSignalStrength.text = "${connectedWifi.level} dBm"
                 viewHolder.tvDeviceChannel.text = "CH $channel"
                 viewHolder.tvDeviceFrequency.text = "$frequency MHz"
-                viewHolder.tvDeviceCapabilites.text = connectedWifi.capabilities.toString()
+                viewHolder.tvDeviceCapabilites.text = connectedWifi.capabilities
 
                 val signalStrength = connectedWifi.level
 
@@ -252,7 +252,7 @@ class AccessPointActivity : AppCompatActivity() {
             override fun getItemCount(): Int {
                 return wifiList.size
             }
-        };
+        }
 
         binding.rvAccessPoints.adapter = adapterRecyclerView
     }
@@ -273,13 +273,13 @@ class AccessPointActivity : AppCompatActivity() {
 
     class ViewHolderAccessPoints(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var root: LinearLayout = itemView.findViewById<View>(R.id.root) as LinearLayout
-        var tvDeviceName: TextView = itemView.findViewById<View>(R.id.tv_wifi_name) as TextView
-        var tvDeviceMac: TextView = itemView.findViewById<View>(R.id.tv_connected_wifi_mac) as TextView
-        var tvDeviceSignalStrength: TextView = itemView.findViewById<View>(R.id.tv_signal_strength) as TextView
-        var tvDeviceChannel: TextView = itemView.findViewById<View>(R.id.tv_channel) as TextView
-        var tvDeviceFrequency: TextView = itemView.findViewById<View>(R.id.tv_frequency) as TextView
-        var tvDeviceCapabilites: TextView = itemView.findViewById<View>(R.id.tv_capabilites) as TextView
-        var tvDeviceSignalStrengthProgress: ProgressBar = itemView.findViewById<View>(R.id.progressBar) as ProgressBar
+        var root: LinearLayout = itemView.findViewById(R.id.root)
+        var tvDeviceName: TextView = itemView.findViewById(R.id.tv_wifi_name)
+        var tvDeviceMac: TextView = itemView.findViewById(R.id.tv_connected_wifi_mac)
+        var tvDeviceSignalStrength: TextView = itemView.findViewById(R.id.tv_signal_strength)
+        var tvDeviceChannel: TextView = itemView.findViewById(R.id.tv_channel)
+        var tvDeviceFrequency: TextView = itemView.findViewById(R.id.tv_frequency)
+        var tvDeviceCapabilites: TextView = itemView.findViewById(R.id.tv_capabilites)
+        var tvDeviceSignalStrengthProgress: ProgressBar = itemView.findViewById(R.id.progressBar)
     }
 }
