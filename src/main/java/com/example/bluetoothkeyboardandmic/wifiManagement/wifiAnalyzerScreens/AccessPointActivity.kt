@@ -209,7 +209,7 @@ class AccessPointActivity : AppCompatActivity() {
             RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(
                 viewGroup: ViewGroup,
-                i: Int
+                viewType: Int
             ): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(viewGroup.context)
                     .inflate(
@@ -220,13 +220,13 @@ class AccessPointActivity : AppCompatActivity() {
                 return ViewHolderAccessPoints(view)
             }
 
-            override fun onBindViewHolder(viewHolderRt: RecyclerView.ViewHolder, index: Int) {
-                val viewHolder = viewHolderRt as ViewHolderAccessPoints
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
+                val viewHolder = holder as ViewHolderAccessPoints
 
                 // Index comes from getItemCount, which reads the same wifiList, so the two stay
                 // consistent between notifications.
-                val connectedWifi = wifiList[index]
-                val frequency = connectedWifi.frequency
+                val accessPoint = wifiList[index]
+                val frequency = accessPoint.frequency
                 // Same frequency-to-channel rule as getWifiInfo, so a row's channel matches the
                 // connected-network display. For example, 2412 MHz gives 1.
                 val channel = when (frequency) {
@@ -235,14 +235,14 @@ class AccessPointActivity : AppCompatActivity() {
                     else -> -1
                 }
 
-                viewHolder.tvDeviceName.text = connectedWifi.SSID
-                viewHolder.tvDeviceMac.text = connectedWifi.BSSID
-                viewHolder.tvDeviceSignalStrength.text = "${connectedWifi.level} dBm"
+                viewHolder.tvDeviceName.text = accessPoint.SSID
+                viewHolder.tvDeviceMac.text = accessPoint.BSSID
+                viewHolder.tvDeviceSignalStrength.text = "${accessPoint.level} dBm"
                 viewHolder.tvDeviceChannel.text = "CH $channel"
                 viewHolder.tvDeviceFrequency.text = "$frequency MHz"
-                viewHolder.tvDeviceCapabilites.text = connectedWifi.capabilities
+                viewHolder.tvDeviceCapabilities.text = accessPoint.capabilities
 
-                val signalStrength = connectedWifi.level
+                val signalStrength = accessPoint.level
 
                 // Set the progress
                 viewHolder.tvDeviceSignalStrengthProgress.max = 100
@@ -279,7 +279,7 @@ class AccessPointActivity : AppCompatActivity() {
         var tvDeviceSignalStrength: TextView = itemView.findViewById(R.id.tv_signal_strength)
         var tvDeviceChannel: TextView = itemView.findViewById(R.id.tv_channel)
         var tvDeviceFrequency: TextView = itemView.findViewById(R.id.tv_frequency)
-        var tvDeviceCapabilites: TextView = itemView.findViewById(R.id.tv_capabilites)
+        var tvDeviceCapabilities: TextView = itemView.findViewById(R.id.tv_capabilites)
         var tvDeviceSignalStrengthProgress: ProgressBar = itemView.findViewById(R.id.progressBar)
     }
 }
