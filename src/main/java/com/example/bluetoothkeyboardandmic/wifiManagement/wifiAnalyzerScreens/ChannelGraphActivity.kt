@@ -45,7 +45,7 @@ class ChannelGraphActivity : AppCompatActivity() {
         scanReceiver = null
     }
 
-    private var isSearchResultTriggerd = false
+    private var hasScanResults = false
     private var scanReceiver: BroadcastReceiver? = null
     private lateinit var wifiManager: WifiManager
     private val wifiList = ArrayList<ScanResult>()
@@ -84,7 +84,7 @@ class ChannelGraphActivity : AppCompatActivity() {
                 // The spinner reports its initial selection when the adapter is set. Redrawing
                 // only after a scan has arrived keeps the chart from being built before any
                 // results exist.
-                if (isSearchResultTriggerd){
+                if (hasScanResults){
                     getNearbyWifiDevices()
 
                 }
@@ -140,7 +140,7 @@ class ChannelGraphActivity : AppCompatActivity() {
                 Log.d("WiFiScan", "EXTRA_RESULTS_UPDATED was ${success}" +" ")
                 // Set before the first redraw, so that from then on a band change in the spinner
                 // redraws from the cached scan results instead of waiting for a new broadcast.
-                isSearchResultTriggerd=true
+                hasScanResults=true
                 getNearbyWifiDevices()
                 unregisterReceiver(this) // Unregister after receiving results
                 scanReceiver = null

@@ -30,7 +30,7 @@ import unnamed.SharedPrefHandler
 class SignalStrengthActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySignalStrength2Binding
     private lateinit var wifiManager: WifiManager
-    private var isSearchResultTriggerd = false
+    private var hasScanResults = false
 
     private var timeCounter = 0f
     private val wifiList = ArrayList<ScanResult>()
@@ -107,7 +107,7 @@ class SignalStrengthActivity : AppCompatActivity() {
                     // Band changes before the first scan result only record selectedBand. Once
                     // results have arrived, the history is dropped so lines from the old band do
                     // not stay on the chart.
-                    if (isSearchResultTriggerd) {
+                    if (hasScanResults) {
                         signalHistory.clear()
                         binding.lineChart.invalidate()
                         getNearbyWifiDevices()
@@ -179,7 +179,7 @@ class SignalStrengthActivity : AppCompatActivity() {
                     "WiFiScan",
                     "EXTRA_RESULTS_UPDATED was ${success ?: false} "
                 )
-                isSearchResultTriggerd = true
+                hasScanResults = true
                 getNearbyWifiDevices()
                 // Unregisters itself after the first delivery, so each receiver created by
                 // scanWifiNetworks handles one scan-results broadcast. A broadcast that never
