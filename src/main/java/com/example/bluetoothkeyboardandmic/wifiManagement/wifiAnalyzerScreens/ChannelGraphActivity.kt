@@ -237,7 +237,6 @@ class ChannelGraphActivity : AppCompatActivity() {
         // gets no data sets.
         val data = BarData(*dataSets.toTypedArray())
         data.barWidth = 0.8f
-        data.barWidth = 0.8f
         barChart.data = data
         barChart.setFitBars(true)
         barChart.animateY(1000)
