@@ -217,10 +217,10 @@ class ChannelGraphActivity : AppCompatActivity() {
             } else {
                 // RSSI is negative dBm, so the bar is its height above -100 dBm: -40 draws a bar of
                 // 60, and a stronger signal draws a taller bar.
-                val barEntry = listOf(BarEntry(channel.toFloat(), (item.level + 100).toFloat()))
+                val barEntries = listOf(BarEntry(channel.toFloat(), (item.level + 100).toFloat()))
                 // Each color component is taken from its own freshly shuffled list
                 val shuffledNumbers = { listOf(255, (0..100).random(), (0..100).random()).shuffled() }
-                BarDataSet(barEntry, item.SSID).apply {
+                BarDataSet(barEntries, item.SSID).apply {
                     // Each of the three components calls the lambda anew, so each comes from a
                     // separate shuffle; the colour is not one permutation of 255 and two randoms,
                     // and can have several or no channels at 255.
