@@ -121,7 +121,6 @@ class ChannelRatingsActivity : AppCompatActivity() {
         }
 
         val frequency = wifiInfo.frequency
-        val signalLevel = wifiInfo.rssi
 
         // Convert frequency to channel
         val channel = when (frequency) {
