@@ -221,7 +221,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
 
         // Counts over both bands regardless of the spinner, so the current channel's rating does
         // not depend on which band is shown.
-        val channelApCountMap2 = mutableMapOf<Int, Int>()
+        val allBandsApCountMap = mutableMapOf<Int, Int>()
 
         for (result in scanResults) {
             val frequency = result.frequency
@@ -232,12 +232,12 @@ class ChannelRatingsActivity : AppCompatActivity() {
                 else -> -1
             }
             if (channel != -1) {
-                channelApCountMap2[channel] = (channelApCountMap2[channel] ?: 0) + 1
+                allBandsApCountMap[channel] = (allBandsApCountMap[channel] ?: 0) + 1
             }
         }
         // Matches by comparing the displayed channel text; when the current channel has no APs in
         // the scan, or the SSID was unknown, the rating bar is not updated.
-        channelApCountMap2.forEach { (channel, apCount) ->
+        allBandsApCountMap.forEach { (channel, apCount) ->
             if (channel.toString() == binding.tvCurrentChannel.text.toString()) {
                 setRatingBarValueAndColor(binding.rbRatting, apCount)
             }
