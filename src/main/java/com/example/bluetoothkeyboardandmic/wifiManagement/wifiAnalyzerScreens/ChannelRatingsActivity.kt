@@ -34,7 +34,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
     private lateinit var adapterRecyclerView: RecyclerView.Adapter<RecyclerView.ViewHolder>
     private lateinit var binding: ActivityChannelRatingsBinding
     private lateinit var wifiManager: WifiManager
-    private val channelsList = ArrayList<ChannelMode>()
+    private val channelsList = ArrayList<ChannelApCount>()
     private var selectedBand = "2.4 GHz"
     private var recommendedChannels = ""
     private var scanReceiver: BroadcastReceiver? = null
@@ -254,7 +254,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
         if (channel != null) {
             channel.aps = aps
         } else {
-            channelsList.add(ChannelMode(channelNumber, aps))
+            channelsList.add(ChannelApCount(channelNumber, aps))
         }
     }
 
@@ -266,35 +266,35 @@ class ChannelRatingsActivity : AppCompatActivity() {
         recommendedChannels = ""
         channelsList.clear()
         if (selectedBand == "2.4 GHz") {
-            channelsList.add(ChannelMode(1, 0))
-            channelsList.add(ChannelMode(2, 0))
-            channelsList.add(ChannelMode(3, 0))
-            channelsList.add(ChannelMode(4, 0))
-            channelsList.add(ChannelMode(5, 0))
-            channelsList.add(ChannelMode(6, 0))
-            channelsList.add(ChannelMode(7, 0))
-            channelsList.add(ChannelMode(8, 0))
-            channelsList.add(ChannelMode(9, 0))
-            channelsList.add(ChannelMode(10, 0))
-            channelsList.add(ChannelMode(11, 0))
-            channelsList.add(ChannelMode(12, 0))
-            channelsList.add(ChannelMode(13, 0))
-            channelsList.add(ChannelMode(14, 0))
+            channelsList.add(ChannelApCount(1, 0))
+            channelsList.add(ChannelApCount(2, 0))
+            channelsList.add(ChannelApCount(3, 0))
+            channelsList.add(ChannelApCount(4, 0))
+            channelsList.add(ChannelApCount(5, 0))
+            channelsList.add(ChannelApCount(6, 0))
+            channelsList.add(ChannelApCount(7, 0))
+            channelsList.add(ChannelApCount(8, 0))
+            channelsList.add(ChannelApCount(9, 0))
+            channelsList.add(ChannelApCount(10, 0))
+            channelsList.add(ChannelApCount(11, 0))
+            channelsList.add(ChannelApCount(12, 0))
+            channelsList.add(ChannelApCount(13, 0))
+            channelsList.add(ChannelApCount(14, 0))
         } else {
-            channelsList.add(ChannelMode(36, 0))
-            channelsList.add(ChannelMode(40, 0))
-            channelsList.add(ChannelMode(44, 0))
-            channelsList.add(ChannelMode(48, 0))
-            channelsList.add(ChannelMode(52, 0))
-            channelsList.add(ChannelMode(56, 0))
-            channelsList.add(ChannelMode(60, 0))
-            channelsList.add(ChannelMode(64, 0))
-            channelsList.add(ChannelMode(100, 0))
-            channelsList.add(ChannelMode(104, 0))
-            channelsList.add(ChannelMode(108, 0))
-            channelsList.add(ChannelMode(149, 0))
-            channelsList.add(ChannelMode(153, 0))
-            channelsList.add(ChannelMode(157, 0))
+            channelsList.add(ChannelApCount(36, 0))
+            channelsList.add(ChannelApCount(40, 0))
+            channelsList.add(ChannelApCount(44, 0))
+            channelsList.add(ChannelApCount(48, 0))
+            channelsList.add(ChannelApCount(52, 0))
+            channelsList.add(ChannelApCount(56, 0))
+            channelsList.add(ChannelApCount(60, 0))
+            channelsList.add(ChannelApCount(64, 0))
+            channelsList.add(ChannelApCount(100, 0))
+            channelsList.add(ChannelApCount(104, 0))
+            channelsList.add(ChannelApCount(108, 0))
+            channelsList.add(ChannelApCount(149, 0))
+            channelsList.add(ChannelApCount(153, 0))
+            channelsList.add(ChannelApCount(157, 0))
         }
     }
 
@@ -361,7 +361,7 @@ class ChannelRatingsActivity : AppCompatActivity() {
     /**
      * Mutable so addOrUpdateChannel can change aps in place on the entry the adapter is showing.
      */
-    class ChannelMode(
+    class ChannelApCount(
         var channelNumber: Int,
         var aps: Int,
     )
