@@ -227,8 +227,8 @@ class SignalStrengthActivity : AppCompatActivity() {
             }
         }
 
-        for (list in wifiList) {
-            Log.d("mylog", "${list.SSID} : ${list.level}")
+        for (result in wifiList) {
+            Log.d("mylog", "${result.SSID} : ${result.level}")
         }
         setLineGraph()
     }
