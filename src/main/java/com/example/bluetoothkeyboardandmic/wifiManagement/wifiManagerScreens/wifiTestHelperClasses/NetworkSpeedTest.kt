@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class NetworkSpeedTest {
-    private var mBuilderDownload: DownloaderClass? = null
-    var mBuilderUpload: UploaderClass? = null
+    private var mDownloader: DownloaderClass? = null
+    var mUploader: UploaderClass? = null
     var mUrl = "http://speedtest.nationalbroadband.pk:8080/speedtest/upload.php"
     var downloadSpeedTextView: TextView? = null
     var uploadSpeedTextView: TextView? = null
@@ -83,7 +83,7 @@ class NetworkSpeedTest {
 
     private fun startDownloadTest(url: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            mBuilderDownload = DownloaderClass.Builder(url)
+            mDownloader = DownloaderClass.Builder(url)
                 .addListener(object : DownloaderClass.DownloadListener {
                     override fun onStart() {
                         Log.d("network123", "download on onStart called")
@@ -144,7 +144,7 @@ class NetworkSpeedTest {
             // The base directory must end in "/" for this append to form a valid script URL, which
             // the stripping in startTest guarantees.
             tempurl += "upload.php"
-            mBuilderUpload = UploaderBuilder(tempurl)
+            mUploader = UploaderBuilder(tempurl)
                 .addListener(
                     object : UploaderClass.UploadListener {
                         override fun onStart() {
