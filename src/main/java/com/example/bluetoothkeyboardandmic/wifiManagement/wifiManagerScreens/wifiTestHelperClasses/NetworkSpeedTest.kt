@@ -140,11 +140,9 @@ class NetworkSpeedTest {
             // Waits three seconds after the download test ends before starting the upload, so the
             // two measurements do not overlap on the link.
             delay(3000)
-            var tempurl = url
             // The base directory must end in "/" for this append to form a valid script URL, which
             // the stripping in startTest guarantees.
-            tempurl += "upload.php"
-            mUploader = UploaderBuilder(tempurl)
+            mUploader = UploaderBuilder(url + "upload.php")
                 .addListener(
                     object : UploaderClass.UploadListener {
                         override fun onStart() {
