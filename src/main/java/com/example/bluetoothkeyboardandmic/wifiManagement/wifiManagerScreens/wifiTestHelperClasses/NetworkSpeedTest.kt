@@ -71,8 +71,8 @@ class NetworkSpeedTest {
      * Entry point for the home-screen widget. Only remoteViews is set here, so the view fields
      * stay null and their updates are skipped.
      */
-    fun startTest(myRemoteViews: RemoteViews) {
-        this.remoteViews = myRemoteViews
+    fun startTest(views: RemoteViews) {
+        this.remoteViews = views
         remoteViews?.setTextViewText(R.id.txt_number_download, "--")
         remoteViews?.setTextViewText(R.id.txt_number_upload, "--")
         mUrl = mUrl.replace(mUrl.split("/").last(), "")
