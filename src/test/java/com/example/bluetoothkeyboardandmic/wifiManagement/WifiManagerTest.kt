@@ -25,9 +25,9 @@ import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.Wif
 import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.WifiInfoActivity
 import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.WifiManagerSelectionActivity
 import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.WifiSpeedTestActivity
-import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.wifiTestHelperClasses.DownloaderClass
+import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.wifiTestHelperClasses.Downloader
 import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.wifiTestHelperClasses.UploaderBuilder
-import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.wifiTestHelperClasses.UploaderClass
+import com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.wifiTestHelperClasses.Uploader
 import com.github.anastr.speedviewlib.PointerSpeedometer
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
@@ -109,7 +109,7 @@ private class SpeedServer(size: Int = 8 * 65536) : AutoCloseable {
 }
 
 /** Listener for either transfer, keeping what it was told. */
-private class Recorder : DownloaderClass.DownloadListener, UploaderClass.UploadListener {
+private class Recorder : Downloader.DownloadListener, Uploader.UploadListener {
     val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val progress: MutableList<Double> = Collections.synchronizedList(mutableListOf())
     private val done = CountDownLatch(1)
@@ -245,7 +245,7 @@ class WifiManagerTest {
 
     @Test
     fun downloaderReadsTheTestFileReportsProgressAndErrors() = SpeedServer(4 * 65536).use { server ->
-        fun download(url: String) = Recorder().also { DownloaderClass.Builder(url).addListener(it).build().start() }.await()
+        fun download(url: String) = Recorder().also { Downloader.Builder(url).addListener(it).build().start() }.await()
         // A base directory gets the test file's name; a file URL is read as it is.
         val ok = download(server.base + "dir/")
         assertEquals(listOf("start", "finished 256"), ok.events)

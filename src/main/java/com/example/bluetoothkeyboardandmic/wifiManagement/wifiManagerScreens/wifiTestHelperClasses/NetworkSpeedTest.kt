@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class NetworkSpeedTest {
-    private var mDownloader: DownloaderClass? = null
-    var mUploader: UploaderClass? = null
+    private var mDownloader: Downloader? = null
+    var mUploader: Uploader? = null
     var mUrl = "http://speedtest.nationalbroadband.pk:8080/speedtest/upload.php"
     var downloadSpeedTextView: TextView? = null
     var uploadSpeedTextView: TextView? = null
@@ -83,8 +83,8 @@ class NetworkSpeedTest {
 
     private fun startDownloadTest(url: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            mDownloader = DownloaderClass.Builder(url)
-                .addListener(object : DownloaderClass.DownloadListener {
+            mDownloader = Downloader.Builder(url)
+                .addListener(object : Downloader.DownloadListener {
                     override fun onStart() {
                         Log.d("network123", "download on onStart called")
                     }
@@ -144,7 +144,7 @@ class NetworkSpeedTest {
             // the stripping in startTest guarantees.
             mUploader = UploaderBuilder(url + "upload.php")
                 .addListener(
-                    object : UploaderClass.UploadListener {
+                    object : Uploader.UploadListener {
                         override fun onStart() {
                             Log.d("network123", "upload on onStart called")
                         }

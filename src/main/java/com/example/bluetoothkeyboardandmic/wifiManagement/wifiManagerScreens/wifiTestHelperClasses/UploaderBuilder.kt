@@ -1,18 +1,18 @@
 package com.example.bluetoothkeyboardandmic.wifiManagement.wifiManagerScreens.wifiTestHelperClasses
 
 /**
- * Collects the upload target and an optional listener before constructing UploaderClass.
+ * Collects the upload target and an optional listener before constructing Uploader.
  */
 class UploaderBuilder(val url: String) {
-    var listener: UploaderClass.UploadListener? = null
+    var listener: Uploader.UploadListener? = null
         private set
 
     /**
      * Returns the same builder so calls can be chained.
      */
-    fun addListener(listener: UploaderClass.UploadListener) = this.apply {
+    fun addListener(listener: Uploader.UploadListener) = this.apply {
         this.listener = listener
     }
 
-    fun build() = UploaderClass(this)
+    fun build() = Uploader(this)
 }

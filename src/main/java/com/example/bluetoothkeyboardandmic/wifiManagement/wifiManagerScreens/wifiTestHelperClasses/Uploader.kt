@@ -7,7 +7,7 @@ import kotlin.random.Random
  * Upload half of the speed test: POSTs UPLOAD_SIZE random bytes to the builder's URL in chunks on
  * its own thread and reports the speed in Mbps. Every listener call comes on that background thread.
  */
-class UploaderClass(builder: UploaderBuilder) {
+class Uploader(builder: UploaderBuilder) {
     private val url = builder.url
     private val listener = builder.listener
 
@@ -19,7 +19,7 @@ class UploaderClass(builder: UploaderBuilder) {
     }
 
     fun start() {
-        thread(name = "UploaderClass") {
+        thread(name = "Uploader") {
             listener?.onStart()
             val meter = try {
                 transfer(url, { speed, millis -> listener?.onProgress(speed, millis) }) { connection, meter ->

@@ -9,14 +9,14 @@ import kotlin.concurrent.thread
  * Download half of the speed test: reads a test file from the server on its own thread and
  * reports the speed in Mbps. Every listener call comes on that background thread.
  */
-class DownloaderClass private constructor(private val url: String, private val listener: DownloadListener?) {
+class Downloader private constructor(private val url: String, private val listener: DownloadListener?) {
 
     class Builder(private val url: String) {
         private var listener: DownloadListener? = null
 
         fun addListener(listener: DownloadListener) = apply { this.listener = listener }
 
-        fun build() = DownloaderClass(url, listener)
+        fun build() = Downloader(url, listener)
     }
 
     interface DownloadListener {
@@ -27,7 +27,7 @@ class DownloaderClass private constructor(private val url: String, private val l
     }
 
     fun start() {
-        thread(name = "DownloaderClass") {
+        thread(name = "Downloader") {
             listener?.onStart()
             // NetworkSpeedTest passes the server's base directory: speed test servers keep their
             // test image there. A URL naming a file is read as it is.
