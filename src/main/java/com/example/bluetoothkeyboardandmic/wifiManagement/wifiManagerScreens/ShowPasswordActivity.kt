@@ -41,7 +41,7 @@ class ShowPasswordActivity : AppCompatActivity() {
     private lateinit var binding: ActivityShowPasswordBinding
 
 
-    var passwordsList = arrayListOf<Passwords>()
+    var passwordsList = arrayListOf<WifiPassword>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +156,7 @@ class ShowPasswordActivity : AppCompatActivity() {
     /**
      * showPasswrod is the only mutable field; it starts false for every row.
      */
-    data class Passwords(
+    data class WifiPassword(
         val ssid : String,
         val password : String,
         var showPasswrod : Boolean
@@ -200,7 +200,7 @@ class ShowPasswordActivity : AppCompatActivity() {
             // replacement from 620 slots, e.g. at most ten 'a's.
             val randomPassword = List(10) { allChars }.flatten().shuffled().take(10).joinToString("")
 
-            Passwords(
+            WifiPassword(
                 ssid = ssid,
                 password = randomPassword,
                 showPasswrod = false
