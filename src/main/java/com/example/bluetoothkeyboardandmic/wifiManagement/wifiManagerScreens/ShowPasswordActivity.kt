@@ -36,7 +36,7 @@ class ShowPasswordActivity : AppCompatActivity() {
     private lateinit var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     lateinit var adContainerView: FrameLayout
-    private var adview: AdView? = null
+    private var adView: AdView? = null
 
     private lateinit var binding: ActivityShowPasswordBinding
 
@@ -77,10 +77,10 @@ class ShowPasswordActivity : AppCompatActivity() {
 
     private fun loadCollapsibleBannerAd() {
         adContainerView = findViewById(R.id.adaptive_banner_frame)
-        adview = AdView(this)
-        adview?.adUnitId =SharedPrefHandler.getInstance()!!.collapsibleBannerId
+        adView = AdView(this)
+        adView?.adUnitId =SharedPrefHandler.getInstance()!!.collapsibleBannerId
         val adSize = getAdSize()
-        adview?.setAdSize(adSize)
+        adView?.setAdSize(adSize)
 
         // Create an extra parameter that aligns the bottom of the expanded ad to the
         // bottom of the bannerView.
@@ -95,13 +95,13 @@ class ShowPasswordActivity : AppCompatActivity() {
         // Add the AdView to the view hierarchy. The bannerView size will be 0x0 at
         // this point. The actual size of the AdView is calculated after it loads the ad
         // and receives the ad size.
-        adContainerView.addView(adview)
+        adContainerView.addView(adView)
 
         // Start loading the ad.
-        adview?.loadAd(adRequest)
+        adView?.loadAd(adRequest)
         // The listener is attached after loadAd is called; a failure reported later still hides
         // the whole ad slot.
-        adview?.adListener = object : AdListener(){
+        adView?.adListener = object : AdListener(){
             override fun onAdClicked() {
 
             }
