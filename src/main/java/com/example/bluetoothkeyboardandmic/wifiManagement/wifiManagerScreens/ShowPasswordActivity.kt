@@ -188,7 +188,7 @@ class ShowPasswordActivity : AppCompatActivity() {
 
 
 
-    fun generateRandomPasswordsList(): Unit {
+    fun generateRandomPasswordsList() {
 
 
         // Picks 20 distinct names from the list (it has no duplicates), so every call gives a new
