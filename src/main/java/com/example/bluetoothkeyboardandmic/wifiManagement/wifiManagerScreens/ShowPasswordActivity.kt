@@ -231,11 +231,11 @@ class ShowPasswordActivity : AppCompatActivity() {
                 return passwordsList.size
             }
 
-            override fun onBindViewHolder(holderRt: RecyclerView.ViewHolder, index: Int) {
+            override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, index: Int) {
 
 
                 // Safe cast target because onCreateViewHolder only ever creates this holder type.
-                val holder = holderRt as ViewHolderPasswords
+                val holder = viewHolder as ViewHolderPasswords
 
 
 
