@@ -275,8 +275,8 @@ class AdsTest : DashboardHost() {
     fun rewardedAdShowsLoadingThenTheFailedLoadStillRewardsAndOffersPurchase() {
         val (a, _) = revealFirstPassword()
         assertTrue(dialogsWith(R.id.loadingText).single().isShowing)
-        assertFalse(a.passwordsList[0].showPasswrod)
-        settle { a.passwordsList[0].showPasswrod }
+        assertFalse(a.passwordsList[0].showPassword)
+        settle { a.passwordsList[0].showPassword }
         settle { dialogsWith(R.id.loadingText).none { it.isShowing } }
         assertTrue(dialogsWith(R.id.getPremBtn).single().isShowing)
         assertFalse(AdManager.isLoading)
@@ -286,7 +286,7 @@ class AdsTest : DashboardHost() {
     fun rewardedAdGivesPremiumUsersTheRewardAtOnce() {
         prefs.setPremium(true)
         val (a, _) = revealFirstPassword()
-        assertTrue(a.passwordsList[0].showPasswrod)
+        assertTrue(a.passwordsList[0].showPassword)
         assertTrue(dialogsWith(R.id.loadingText).isEmpty())
     }
 }

@@ -154,12 +154,12 @@ class ShowPasswordActivity : AppCompatActivity() {
 
 
     /**
-     * showPasswrod is the only mutable field; it starts false for every row.
+     * showPassword is the only mutable field; it starts false for every row.
      */
     data class WifiPassword(
         val ssid : String,
         val password : String,
-        var showPasswrod : Boolean
+        var showPassword : Boolean
     )
 
     val sampleSsids = listOf(
@@ -203,7 +203,7 @@ class ShowPasswordActivity : AppCompatActivity() {
             WifiPassword(
                 ssid = ssid,
                 password = randomPassword,
-                showPasswrod = false
+                showPassword = false
             )
         }
 
@@ -261,7 +261,7 @@ class ShowPasswordActivity : AppCompatActivity() {
 
                 // The masked text replaces the real password set just above, so a recycled holder
                 // always shows the state of its current row, never the previous row's password.
-                if (passwordsList[index].showPasswrod){
+                if (passwordsList[index].showPassword){
                     holder.showPassword.visibility = View.GONE
                     holder.copy.visibility = View.VISIBLE
 
@@ -280,7 +280,7 @@ class ShowPasswordActivity : AppCompatActivity() {
                             Log.d("mylog", "Reward received: $amount $type")
                         }
                         // mark as revealed and force a rebind of this item
-                        passwordsList[index].showPasswrod = true
+                        passwordsList[index].showPassword = true
                         // Rebinds only this row so it switches from the reveal button to the copy
                         // button and shows the real password.
                         notifyItemChanged(index)
