@@ -137,7 +137,7 @@ class ChannelGraphActivity : AppCompatActivity() {
         registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val success = intent?.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false) ?: false
-                Log.d("WiFiScan", "EXTRA_RESULTS_UPDATED was ${success}" +" ")
+                Log.d("WiFiScan", "EXTRA_RESULTS_UPDATED was $success ")
                 // Set before the first redraw, so that from then on a band change in the spinner
                 // redraws from the cached scan results instead of waiting for a new broadcast.
                 hasScanResults=true
