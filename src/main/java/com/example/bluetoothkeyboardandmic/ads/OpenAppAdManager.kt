@@ -24,11 +24,11 @@ class OpenAppAdManager(private val myApplication: Application) :
 
     companion object {
         var appIsInBackground = false
-        private var AD_SHOWN = false
+        private var isAdShowing = false
     }
 
     private var openAd: AppOpenAd? = null
-    private var activity1: Activity? = null
+    private var currentActivity: Activity? = null
 
     init {
         myApplication.registerActivityLifecycleCallbacks(this)
@@ -43,11 +43,11 @@ class OpenAppAdManager(private val myApplication: Application) :
     override fun onActivityStarted(activity: Activity) {
         // Tracks the latest started or resumed activity, which start() uses as the host for
         // show().
-        activity1 = activity
+        currentActivity = activity
     }
 
     override fun onActivityResumed(activity: Activity) {
-        activity1 = activity
+        currentActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -64,15 +64,12 @@ class OpenAppAdManager(private val myApplication: Application) :
 
     override fun onActivityDestroyed(activity: Activity) {
         // Cleared only when the tracked activity itself is destroyed.
-        if (activity1 === activity) activity1 = null
+        if (currentActivity === activity) currentActivity = null
 
     }
 
     private val adRequest: AdRequest
-        get() {
-            val request = AdRequest.Builder().build()
-            return request
-        }
+        get() = AdRequest.Builder().build()
 
     private val available: Boolean
         get() = openAd != null
@@ -92,11 +89,10 @@ class OpenAppAdManager(private val myApplication: Application) :
                 }
             }
 
-        val request = adRequest
         Log.d("mylog", "fetchAd: App open ad")
         AppOpenAd.load(
             myApplication, MyAppConfig.getInstance()?.realAppOpenId!!,
-            request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+            adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             loadCallback
         )
     }
@@ -105,14 +101,14 @@ class OpenAppAdManager(private val myApplication: Application) :
     fun start() {
         // Shows only when a loaded ad is held and none is on screen; otherwise it starts a fetch
         // so a later ON_START has one ready.
-        if (!AD_SHOWN && available) {
+        if (!isAdShowing && available) {
             val screenContentCallback: FullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // Dropping the used ad and fetching anew matters because fetchAd returns
                         // early while openAd is non-null.
-                        openAd = null;
-                        AD_SHOWN = false
+                        openAd = null
+                        isAdShowing = false
                         fetchAd()
                     }
 
@@ -122,15 +118,15 @@ class OpenAppAdManager(private val myApplication: Application) :
 
 
                     override fun onAdShowedFullScreenContent() {
-                        // AD_SHOWN lives in the companion, so it is shared by every instance and
+                        // isAdShowing lives in the companion, so it is shared by every instance and
                         // blocks a second show while one is on screen.
-                        AD_SHOWN = true;
+                        isAdShowing = true
                     }
 
                 }
             // The callback must be set before show(), or the dismiss and showed events are missed.
             openAd!!.fullScreenContentCallback = screenContentCallback
-            openAd!!.show(activity1!!)
+            openAd!!.show(currentActivity!!)
         } else {
             fetchAd()
         }
