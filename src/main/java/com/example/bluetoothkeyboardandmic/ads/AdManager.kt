@@ -163,8 +163,7 @@ class AdManager {
         private fun getInterstitialId(): String {
             // Without a list of ids, fall back to the main interstitial id
             if (listOfInterstitialIds.isEmpty()) {
-                val mainAdId = MyAppConfig.instance!!.interstitialId1!!
-                return mainAdId
+                return MyAppConfig.instance!!.interstitialId1!!
             }
 
             // Increment the counter and reset it to 0 if it exceeds the size of the list
@@ -182,8 +181,7 @@ class AdManager {
             )
 
             // Retrieve and return the ID from the list based on the counter
-            val mId = listOfInterstitialIds[currentInterstitialIdIndex]
-            return mId
+            return listOfInterstitialIds[currentInterstitialIdIndex]
         }
 
 
@@ -539,7 +537,7 @@ class AdManager {
             var adWidth: Int
 
             // Determine the screen width to use for the ad width.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = activity.windowManager.currentWindowMetrics
 
                 val bounds = windowMetrics.bounds
@@ -563,10 +561,9 @@ class AdManager {
                 adWidthPixels = activity.windowManager.defaultDisplay.width.toFloat()
                 adWidth = (adWidthPixels / activity.resources.displayMetrics.density).toInt()
             }
-            val context: Context = activity
             // The banner height is chosen for the current orientation, so a rotation needs a new
             // request.
-            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
 
             adView.setAdSize(adSize)
 
