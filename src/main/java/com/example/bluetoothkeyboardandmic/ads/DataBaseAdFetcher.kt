@@ -19,8 +19,7 @@ class DataBaseAdFetcher {
                     // If the node does not exist, the ids already in MyAppConfig are used.
                     if(it.exists()){
                         val map = it.value as Map<String,Any>
-                        val version1 = map.get("count") as Long
-                        dataBaseVersion = version1
+                        dataBaseVersion = map.get("count") as Long
                     // Ids are refetched only when the remote count is strictly greater than the
                     // stored one. An equal or lower count keeps the ids already in MyAppConfig.
                     if (dataBaseVersion>MyAppConfig.instance!!.count){
