@@ -5,13 +5,13 @@ import com.example.bluetoothkeyboardandmic.ads.MyAppConfig
 import com.example.bluetoothkeyboardandmic.databinding.ActivityIap3Binding
 
 /**
- * Purchase screen showing one plan per page (billingAdapter1 in a ViewPager2), weekly, monthly
+ * Purchase screen showing one plan per page (BillingAdapter1 in a ViewPager2), weekly, monthly
  * and yearly; it opens on the selected plan.
  */
 class IAP3 : PlanScreen(listOf("weekly", "monthly", "yearly")) {
     private lateinit var binding: ActivityIap3Binding
     private val plans = ArrayList<ItemData>()
-    private lateinit var adapter: billingAdapter1
+    private lateinit var adapter: BillingAdapter1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,8 +20,8 @@ class IAP3 : PlanScreen(listOf("weekly", "monthly", "yearly")) {
 
         // Same default row as the adapter.
         selected = MyAppConfig.getInstance()!!.option ?: 1
-        adapter = billingAdapter1(this, plans)
-        adapter.setOnItemClickListener(object : billingAdapter1.onItemClickListener {
+        adapter = BillingAdapter1(this, plans)
+        adapter.setOnItemClickListener(object : BillingAdapter1.onItemClickListener {
             override fun onItemClick(position: Int) = select(position)
         })
         binding.viewPager.adapter = adapter

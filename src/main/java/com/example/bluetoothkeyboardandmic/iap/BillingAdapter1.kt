@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.bluetoothkeyboardandmic.R
 import com.example.bluetoothkeyboardandmic.ads.MyAppConfig
 
-class billingAdapter1(var context: Context, private val itemList: ArrayList<ItemData>) :
-    RecyclerView.Adapter<billingAdapter1.HolderView>() {
+class BillingAdapter1(var context: Context, private val itemList: ArrayList<ItemData>) :
+    RecyclerView.Adapter<BillingAdapter1.HolderView>() {
     /**
      * Must be set through setOnItemClickListener before rows are created, or onCreateViewHolder
      * throws UninitializedPropertyAccessException.
