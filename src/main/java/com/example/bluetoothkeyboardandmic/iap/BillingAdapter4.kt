@@ -52,7 +52,7 @@ class BillingAdapter4(private val context: Context, private val itemList: ArrayL
 
     override fun onBindViewHolder(holder: HolderView, position: Int) {
         val item = itemList[position]
-        holder.actualPrice.text = item.formattedPrice.toString()
+        holder.actualPrice.text = item.formattedPrice
 
             val currencyString = item.formattedPrice
 
@@ -62,13 +62,13 @@ class BillingAdapter4(private val context: Context, private val itemList: ArrayL
 
         if (amount!=null){
             // The "was" price shown is twice the current amount
-            val discountAmount=(amount * 100/50).toInt()
+            val wasAmount=(amount * 100/50).toInt()
             // The symbol comes from the device locale, not from the price; Currency.getInstance
             // throws IllegalArgumentException when the default locale has no supported country.
             val userCurrency = Currency.getInstance(Locale.getDefault()).symbol
 
             val userCurrencyPrice = "${userCurrency+amount.toInt()}"
-            val spannableString: SpannableString = SpannableString(" ${discountAmount}")
+            val spannableString: SpannableString = SpannableString(" ${wasAmount}")
             if (userCurrencyPrice.length <= spannableString.length) {
                 spannableString.setSpan(
                     StrikethroughSpan(),
@@ -82,8 +82,8 @@ class BillingAdapter4(private val context: Context, private val itemList: ArrayL
             when (position) {
                 0 -> {
                     holder.frameBg.setBackgroundResource(R.drawable.cutome_bg1)
-                    val weeklyPriceText = "was ${discountAmount}" + context.getString(R.string.month_)
-                    val spannablePrice = SpannableString(weeklyPriceText)
+                    val wasPriceText = "was ${wasAmount}" + context.getString(R.string.month_)
+                    val spannablePrice = SpannableString(wasPriceText)
                     // The strike covers the whole label, prefix and suffix included, e.g. "was 9"
                     // followed by the month_ string.
                     spannablePrice.setSpan(StrikethroughSpan(), 0, spannablePrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -93,8 +93,8 @@ class BillingAdapter4(private val context: Context, private val itemList: ArrayL
 
                 1 -> {
                     holder.frameBg.setBackgroundResource(R.drawable.cutome_bg1)
-                    val weeklyPriceText = "was ${discountAmount}" + context.getString(R.string.year_)
-                    val spannablePrice = SpannableString(weeklyPriceText)
+                    val wasPriceText = "was ${wasAmount}" + context.getString(R.string.year_)
+                    val spannablePrice = SpannableString(wasPriceText)
                     spannablePrice.setSpan(StrikethroughSpan(), 0, spannablePrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.txt.text = spannablePrice
 
@@ -103,8 +103,8 @@ class BillingAdapter4(private val context: Context, private val itemList: ArrayL
                 2 -> {
 
                     holder.frameBg.setBackgroundResource(R.drawable.cutome_bg1)
-                    val weeklyPriceText = "was ${discountAmount}" + context.getString(R.string.week_)
-                    val spannablePrice = SpannableString(weeklyPriceText)
+                    val wasPriceText = "was ${wasAmount}" + context.getString(R.string.week_)
+                    val spannablePrice = SpannableString(wasPriceText)
                     spannablePrice.setSpan(StrikethroughSpan(), 0, spannablePrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.txt.text = spannablePrice
 
