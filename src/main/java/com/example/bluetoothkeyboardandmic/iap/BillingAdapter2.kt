@@ -21,8 +21,7 @@ class BillingAdapter2(
     init {
         // MyAppConfig.instance must be set before this adapter is built. A null option selects
         // position 1, and an out-of-range value leaves no row highlighted.
-        val data = MyAppConfig.instance!!
-        selectedPosition = data.option ?: 1
+        selectedPosition = MyAppConfig.instance!!.option ?: 1
     }
 
     /**
@@ -45,9 +44,9 @@ class BillingAdapter2(
     override fun getItemCount(): Int = itemList.size
 
     override fun onBindViewHolder(holder: HolderView, position: Int) {
-        val list = itemList[position]
+        val item = itemList[position]
 
-        holder.price.text = list.formattedPrice
+        holder.price.text = item.formattedPrice
 
         // Labels come from position alone: 0 is weekly, 1 is monthly, anything else is yearly.
         // itemList must be in that order.
