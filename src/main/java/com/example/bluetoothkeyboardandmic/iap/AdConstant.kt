@@ -107,23 +107,23 @@ interface AdConstant {
             scaleY1.duration = 2000
             scaleX2.duration = 2000
             scaleY2.duration = 2000
-            val scaleDown = AnimatorSet()
-            scaleDown.playTogether(scaleX1, scaleY1)
             val scaleUp = AnimatorSet()
-            scaleUp.playTogether(scaleX2, scaleY2)
-            val scaleDownUp = AnimatorSet()
-            scaleDownUp.playSequentially(scaleDown, scaleUp)
+            scaleUp.playTogether(scaleX1, scaleY1)
+            val scaleDown = AnimatorSet()
+            scaleDown.playTogether(scaleX2, scaleY2)
+            val scaleUpDown = AnimatorSet()
+            scaleUpDown.playSequentially(scaleUp, scaleDown)
             // Restart the sequence when it ends so the pulse loops forever
-            scaleDownUp.addListener(object : Animator.AnimatorListener {
+            scaleUpDown.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    scaleDownUp.start()
+                    scaleUpDown.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
             })
-            scaleDownUp.start()
+            scaleUpDown.start()
         }
     }
 }
