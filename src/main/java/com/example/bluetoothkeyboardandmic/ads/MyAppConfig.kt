@@ -40,7 +40,7 @@ class MyAppConfig private constructor(context: Context?){
     init {
         if (context != null) {
             mContext = context
-            sharedPref = context?.getSharedPreferences(context.applicationInfo.packageName + "_preferences",
+            sharedPref = context.getSharedPreferences(context.applicationInfo.packageName + "_preferences",
                 Context.MODE_PRIVATE)
             editor = sharedPref?.edit()
             tfAppDefault = Typeface.DEFAULT
