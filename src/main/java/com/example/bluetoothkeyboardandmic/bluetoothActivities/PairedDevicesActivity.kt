@@ -255,7 +255,7 @@ class PairedDevicesActivity : AppCompatActivity() {
     fun updateUI() {
         // Scanned devices are matched to listed ones by name. Unmatched ones are appended, so
         // repeated updates do not duplicate a name already in the list.
-        for (item in bluetoothClassicScanner.scannedBleDevices){
+        for (item in bluetoothClassicScanner.scannedDevices){
             var found = false
             for (alreadyFound in pairedDevicesList){
                 // Without permission no name is compared, so every scanned device counts as not

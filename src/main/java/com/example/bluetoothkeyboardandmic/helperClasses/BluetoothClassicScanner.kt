@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import com.example.bluetoothkeyboardandmic.modelClasses.PairedDeviceModelClass
 
 /**
- * Classic Bluetooth discovery into [scannedBleDevices] (every device found is nearby). Each new
+ * Classic Bluetooth discovery into [scannedDevices] (every device found is nearby). Each new
  * device sends "list_update_classic"; a bond change of a found device sends
  * "connection_update_classic" with "device_address" and "connection_status" (the bond state).
  * Both go to this app only. The receiver lives until discovery finishes.
  */
 @SuppressLint("MissingPermission")
 class BluetoothClassicScanner {
-    val scannedBleDevices = ArrayList<PairedDeviceModelClass>()
+    val scannedDevices = ArrayList<PairedDeviceModelClass>()
     private var receiver: BroadcastReceiver? = null
 
     /** Starts a fresh discovery, dropping the results of an earlier one. */
@@ -31,14 +31,14 @@ class BluetoothClassicScanner {
         if (adapter == null || !adapter.isEnabled) return
         val context = activity.applicationContext
         stop(context)
-        scannedBleDevices.clear()
+        scannedDevices.clear()
         receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                val row = scannedBleDevices.firstOrNull { it.bluetoothDevice.address == device?.address }
+                val row = scannedDevices.firstOrNull { it.bluetoothDevice.address == device?.address }
                 when (intent.action) {
                     BluetoothDevice.ACTION_FOUND -> if (device != null && row == null) {
-                        scannedBleDevices.add(PairedDeviceModelClass(device, device.bondState == BluetoothDevice.BOND_BONDED, true, 0))
+                        scannedDevices.add(PairedDeviceModelClass(device, device.bondState == BluetoothDevice.BOND_BONDED, true, 0))
                         send(context, Intent("list_update_classic"))
                     }
                     BluetoothDevice.ACTION_BOND_STATE_CHANGED -> if (row != null) {
