@@ -32,7 +32,7 @@ import unnamed.SharedPrefHandler
 
 class BLEScannerActivity : AppCompatActivity() {
 
-    private var bleScannerObj = BLEScanner()
+    private var bleScanner = BLEScanner()
     private lateinit var binding: ActivityBlescannerBinding
     private lateinit var adapterRecyclerView:RecyclerView.Adapter<RecyclerView.ViewHolder>
 
@@ -77,7 +77,7 @@ class BLEScannerActivity : AppCompatActivity() {
 
         adapterRecyclerView = object:RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-            override fun onCreateViewHolder(viewGroup: ViewGroup, viewTypei: Int): RecyclerView.ViewHolder {
+            override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val root:View = LayoutInflater.from(viewGroup.context).inflate(
                     R.layout.ble_device_item_blueprint, viewGroup, false)
                 return ViewHolderScannedDevices(root)
@@ -85,13 +85,13 @@ class BLEScannerActivity : AppCompatActivity() {
 
 
             override fun getItemCount(): Int {
-                return bleScannerObj.scannedBleDevices.size
+                return bleScanner.scannedBleDevices.size
             }
 
-            override fun onBindViewHolder(viewHolderRt: RecyclerView.ViewHolder,position: Int) {
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder,position: Int) {
 
-                val viewHolder = viewHolderRt as ViewHolderScannedDevices
-                val bleDevice:BleDeviceModel = bleScannerObj.scannedBleDevices[position]
+                val viewHolder = holder as ViewHolderScannedDevices
+                val bleDevice:BleDeviceModel = bleScanner.scannedBleDevices[position]
 
                 // Devices that report no name are listed by their address.
                 if(bleDevice.bluetoothDevice.name == null)
@@ -123,28 +123,28 @@ class BLEScannerActivity : AppCompatActivity() {
 
                     // Connect
                     if(bleDevice.connectionState == BluetoothProfile.STATE_DISCONNECTED) {
-                        bleScannerObj.connectToDevice(this@BLEScannerActivity, bleDevice.bluetoothDevice, this@BLEScannerActivity)
+                        bleScanner.connectToDevice(this@BLEScannerActivity, bleDevice.bluetoothDevice, this@BLEScannerActivity)
                         showLoadingDialog("Attempting to connect please wait...")
                     }
                     // Disconnect
                     else if(bleDevice.connectionState == BluetoothProfile.STATE_CONNECTED) {
-                        bleScannerObj.selectedDevice = bleDevice.bluetoothDevice
+                        bleScanner.selectedDevice = bleDevice.bluetoothDevice
                         isDisconnectCalled = true
                         // The state is set locally before disconnect() so the row shows "Connect"
                         // at once, without waiting for a broadcast.
                         bleDevice.connectionState = BluetoothProfile.STATE_DISCONNECTED
-                        bleScannerObj.bluetoothGatt?.disconnect()
-                        bleScannerObj.bluetoothGatt = null
+                        bleScanner.bluetoothGatt?.disconnect()
+                        bleScanner.bluetoothGatt = null
 
                         // Update the list view to reflect the change
-                        bleScannerObj.adapterRecyclerView?.notifyDataSetChanged()
+                        bleScanner.adapterRecyclerView?.notifyDataSetChanged()
                     }
                 }
             }
         }
 
         // The scanner keeps this adapter so it can refresh the list when its scan results change.
-        bleScannerObj.adapterRecyclerView = adapterRecyclerView
+        bleScanner.adapterRecyclerView = adapterRecyclerView
         binding.recyclerViewBleScanner.adapter = adapterRecyclerView
     }
 
@@ -160,7 +160,7 @@ class BLEScannerActivity : AppCompatActivity() {
         super.onResume()
 
         if(Utils.getPermission(this@BLEScannerActivity))
-            bleScannerObj.startBLEScan(this@BLEScannerActivity)
+            bleScanner.startBLEScan(this@BLEScannerActivity)
 
         // The receiver is registered here and unregistered in onPause, so there is exactly one
         // registration while the activity is resumed.
@@ -188,7 +188,7 @@ class BLEScannerActivity : AppCompatActivity() {
         // If closing the scanner throws, the exception is caught so unregisterReceiver below still
         // runs. That keeps registration paired with onResume.
         try {
-            bleScannerObj.closeScanner()
+            bleScanner.closeScanner()
         }
         catch (e:Exception) {
             e.printStackTrace()
@@ -201,10 +201,10 @@ class BLEScannerActivity : AppCompatActivity() {
 
         Log.d("mylog","connectedDeviceAddress: "+connectedDeviceAddress)
         // Devices are matched by address, and the list is refreshed for each match.
-        bleScannerObj.scannedBleDevices.forEach {
+        bleScanner.scannedBleDevices.forEach {
             if(it.bluetoothDevice.address == connectedDeviceAddress) {
                 it.connectionState = connectionStatus
-                bleScannerObj.adapterRecyclerView?.notifyDataSetChanged()
+                bleScanner.adapterRecyclerView?.notifyDataSetChanged()
             }
         }
     }
