@@ -248,11 +248,11 @@ class BluetoothClassicScannerActivity : AppCompatActivity() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
-                            //pair with sertain device
-                            val deviceName = bluetoothAdapter!!.getRemoteDevice(device.address)
-                            if (deviceName != null) {
-                                if (deviceName.bondState == BluetoothDevice.BOND_NONE) {
-                                    deviceName.createBond()
+                            //pair with this device
+                            val remoteDevice = bluetoothAdapter!!.getRemoteDevice(device.address)
+                            if (remoteDevice != null) {
+                                if (remoteDevice.bondState == BluetoothDevice.BOND_NONE) {
+                                    remoteDevice.createBond()
                                 }
                             }
                         }
