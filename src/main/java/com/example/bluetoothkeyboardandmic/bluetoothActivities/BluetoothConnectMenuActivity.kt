@@ -96,7 +96,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
                         if (ActivityCompat.checkSelfPermission(
                                 this,
                                 Manifest.permission.BLUETOOTH_CONNECT
-                            ) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31
+                            ) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ) {
                             Utils.getPermission(this)
                         } else {
