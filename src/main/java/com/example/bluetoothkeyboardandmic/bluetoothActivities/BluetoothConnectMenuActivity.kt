@@ -51,10 +51,8 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
             navigationView = null
         }
 
-        val adCounter = AdConstant.adShownCounter
-        val adCounterLimit = AdConstant.adShownCounterLimit
-        if (adCounter >= adCounterLimit) {
-            AdConstant.showIAPDialog(this);
+        if (AdConstant.adShownCounter >= AdConstant.adShownCounterLimit) {
+            AdConstant.showIAPDialog(this)
             AdConstant.adShownCounter = 0
         }
     }
@@ -116,7 +114,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
         binding.blutoothScanner.setOnClickListener {
             if (!Util.isBluetoothEnabled(this)) {
                 navigationView = it
-                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else if (Util.checkLocationServices(this)) {
                 if (MyInterstitialAd.isInteractionCompeted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
@@ -130,10 +128,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
             }
         }
 
-        val btnBack = binding.btnBack
-        val title1 = binding.title1
-        val title2 = binding.title2
-        Utils.setBackIcon(this, btnBack, title1, title2)
+        Utils.setBackIcon(this, binding.btnBack, binding.title1, binding.title2)
         binding.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -141,7 +136,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
         binding.bleScanner.setOnClickListener {
             if (!Util.isBluetoothEnabled(this)) {
                 navigationView = it
-                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else if (Util.checkLocationServices(this)) {
                 if (MyInterstitialAd.isInteractionCompeted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
@@ -159,7 +154,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
         binding.pairedDevices.setOnClickListener {
             if (!Util.isBluetoothEnabled(this)) {
                 navigationView = it
-                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else if (Util.checkLocationServices(this)) {
                 if (MyInterstitialAd.isInteractionCompeted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
@@ -175,20 +170,17 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
 
     fun navToBluetoothClassic() {
         MyInterstitialAd.addInteraction()
-        var composeIntent = Intent(this, BluetoothClassicScannerActivity::class.java)
-        startActivity(composeIntent)
+        startActivity(Intent(this, BluetoothClassicScannerActivity::class.java))
     }
 
     fun navToBleActivity() {
         MyInterstitialAd.addInteraction()
-        var composeIntent = Intent(this, BLEScannerActivity::class.java)
-        startActivity(composeIntent)
+        startActivity(Intent(this, BLEScannerActivity::class.java))
     }
 
     fun navToSignalStrength() {
         MyInterstitialAd.addInteraction()
-        var composeIntent = Intent(this, SignalStrengthActivity::class.java)
-        startActivity(composeIntent)
+        startActivity(Intent(this, SignalStrengthActivity::class.java))
 
     }
     fun navToPremium() {
@@ -206,8 +198,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
     }
     fun navToPairedDevices() {
         MyInterstitialAd.addInteraction()
-        var composeIntent = Intent(this, PairedDevicesActivity::class.java)
-        startActivity(composeIntent)
+        startActivity(Intent(this, PairedDevicesActivity::class.java))
     }
 
     //back method
