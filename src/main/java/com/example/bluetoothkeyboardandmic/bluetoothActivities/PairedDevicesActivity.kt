@@ -54,7 +54,7 @@ class PairedDevicesActivity : AppCompatActivity() {
         // Registered here and unregistered in onPause, so each resume/pause pair registers exactly
         // once.
         val filter = IntentFilter("list_update_classic")
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             // From API 33 the receiver is registered as not exported, so broadcasts from other
             // apps do not reach it.
             this.registerReceiver(bluetoothDataReceiver, filter, null, null,
