@@ -208,15 +208,15 @@ class PairedDevicesActivity : AppCompatActivity() {
     }
 
     // Method to unpair a device
-    fun unpairDevice(pairedDeviceModelObj: PairedDeviceModelClass) {
+    fun unpairDevice(pairedDevice: PairedDeviceModelClass) {
         try {
             // removeBond is looked up by reflection. Any failure is printed and the entry stays in
             // the list.
             val removeBondMethod: Method =
-                pairedDeviceModelObj.bluetoothDevice.javaClass.getMethod("removeBond")
-            removeBondMethod.invoke(pairedDeviceModelObj.bluetoothDevice)
+                pairedDevice.bluetoothDevice.javaClass.getMethod("removeBond")
+            removeBondMethod.invoke(pairedDevice.bluetoothDevice)
             // The entry is removed only after the invoke returns without throwing.
-            pairedDevicesList.remove(pairedDeviceModelObj)
+            pairedDevicesList.remove(pairedDevice)
             adapterRecyclerView.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
