@@ -125,25 +125,25 @@ class PairedDevicesActivity : AppCompatActivity() {
                 }
                 if (pairedDevicesList[position].isNearBy) {
                     viewHolder.tvDeviceConnectableInfo.setText(
-                        getResources().getString(
+                        resources.getString(
                             R.string.connection_should_be_possible
                         )
                     )
                 } else {
                     viewHolder.tvDeviceConnectableInfo.setText(
-                        getResources().getString(
+                        resources.getString(
                             R.string.connection_may_not_be_possible
                         )
                     )
                 }
                 if (pairedDevicesList[position].isPaired) {
-                    viewHolder.tvConnect.setText(getResources().getString(R.string.paired))
+                    viewHolder.tvConnect.setText(resources.getString(R.string.paired))
                     viewHolder.tvConnect.setBackgroundResource(R.drawable.white_round_volume)
-                    viewHolder.tvConnect.setTextColor(getResources().getColor(R.color.main_color))
+                    viewHolder.tvConnect.setTextColor(resources.getColor(R.color.main_color))
                 } else {
-                    viewHolder.tvConnect.setText(getResources().getString(R.string.un_paired))
+                    viewHolder.tvConnect.setText(resources.getString(R.string.un_paired))
                     viewHolder.tvConnect.setBackgroundResource(R.drawable.main_color_clickable_round)
-                    viewHolder.tvConnect.setTextColor(getResources().getColor(R.color.white))
+                    viewHolder.tvConnect.setTextColor(resources.getColor(R.color.white))
                 }
                 viewHolder.tvConnect.setOnClickListener(View.OnClickListener {
                     try {
@@ -187,7 +187,7 @@ class PairedDevicesActivity : AppCompatActivity() {
             Utils.getPermission(this)
         } else {
             // Permission granted, get the list of paired devices
-            val pairedDevices: Set<BluetoothDevice> = bluetoothAdapter.getBondedDevices()
+            val pairedDevices: Set<BluetoothDevice> = bluetoothAdapter.bondedDevices
             for (device in pairedDevices) {
                 pairedDevicesList.add(PairedDeviceModelClass(device, true, false, 0))
             }
