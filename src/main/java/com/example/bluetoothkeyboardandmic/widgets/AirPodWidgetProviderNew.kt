@@ -56,10 +56,10 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
         Log.d("mylog", "AirPodWidgetProviderNew onReceive: ${intent.action}")
         when (intent.action) {
             ACTION_UPDATE_AIRPOD_WIDGET -> {checkHeadPhoneStatus(context)}
-            "android.appwidget.action.APPWIDGET_DISABLED"->{
+            AppWidgetManager.ACTION_APPWIDGET_DISABLED->{
                 stopAlarm=true
             }
-            "open_app"->{
+            ACTION_OPEN_APP->{
                     // Starting an activity from a receiver context requires
                     // FLAG_ACTIVITY_NEW_TASK.
                     val intent = Intent(context, SplashActivity::class.java)
@@ -172,7 +172,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
             }, BluetoothProfile.A2DP)
         }
 
-        views.setOnClickPendingIntent(R.id.root_ly, getPendingSelfIntent(context, "open_app"))
+        views.setOnClickPendingIntent(R.id.root_ly, getPendingSelfIntent(context, ACTION_OPEN_APP))
         appWidgetManager.updateAppWidget(widgetIds,views)
 
         scheduleWidgetUpdate(context)
