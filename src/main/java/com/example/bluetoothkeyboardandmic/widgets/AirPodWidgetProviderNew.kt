@@ -3,7 +3,6 @@ package com.example.bluetoothkeyboardandmic.widgets
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlarmManager
-import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.bluetooth.BluetoothAdapter
@@ -21,7 +20,6 @@ import android.util.Log
 import android.widget.RemoteViews
 import androidx.core.app.ActivityCompat
 import com.example.bluetoothkeyboardandmic.R
-import com.example.bluetoothkeyboardandmic.SplashActivity
 
 /**
  * Home-screen widget that shows the first connected A2DP device's battery level and reschedules
@@ -59,13 +57,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
             AppWidgetManager.ACTION_APPWIDGET_DISABLED->{
                 stopAlarm=true
             }
-            ACTION_OPEN_APP->{
-                    // Starting an activity from a receiver context requires
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    val intent = Intent(context, SplashActivity::class.java)
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
-            }
+            ACTION_OPEN_APP -> openApp(context)
         }
     }
 
@@ -172,7 +164,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
             }, BluetoothProfile.A2DP)
         }
 
-        views.setOnClickPendingIntent(R.id.root_ly, getPendingSelfIntent(context, ACTION_OPEN_APP))
+        views.setOnClickPendingIntent(R.id.root_ly, getPendingSelfIntent(context, javaClass, ACTION_OPEN_APP))
         appWidgetManager.updateAppWidget(widgetIds,views)
 
         scheduleWidgetUpdate(context)
@@ -218,7 +210,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                     // An exact RTC_WAKEUP alarm five seconds ahead re-sends
                     // ACTION_UPDATE_AIRPOD_WIDGET, which runs checkHeadPhoneStatus again and keeps
                     // the loop going.
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, getPendingSelfIntent(context, ACTION_UPDATE_AIRPOD_WIDGET))
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, getPendingSelfIntent(context, javaClass, ACTION_UPDATE_AIRPOD_WIDGET))
                 }catch (e : Exception){
                     e.printStackTrace()
                     Log.d("mylog", "scheduleWidgetUpdate:error = "+e.message)
@@ -231,14 +223,6 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
         }catch (ex : Exception){
             ex.printStackTrace()
         }
-    }
-
-    private fun getPendingSelfIntent(context: Context, action: String): PendingIntent {
-        val intent = Intent(context, javaClass)
-        intent.action = action
-        // Request code 0 with the same component means intents differing only in action give
-        // separate PendingIntents, because the action takes part in intent matching.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
     }
 
 }

@@ -80,10 +80,12 @@ class SpeedTestWidgetProvider : AppWidgetProvider() {
 
 internal const val ACTION_OPEN_APP = "open_app"
 
-/** Broadcast back to the given provider with this action, as AirPodWidgetProviderNew does. */
+/** Broadcast back to the given provider with this action. */
 internal fun getPendingSelfIntent(context: Context, provider: Class<*>, action: String): PendingIntent {
     val intent = Intent(context, provider)
     intent.action = action
+    // Request code 0 with the same component means intents differing only in action give
+    // separate PendingIntents, because the action takes part in intent matching.
     return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
 }
 
