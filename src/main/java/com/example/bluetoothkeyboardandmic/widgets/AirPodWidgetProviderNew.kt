@@ -203,9 +203,8 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
     private fun scheduleWidgetUpdate(context: Context) {
         try {
             if(stopAlarm == false) {
-                val intervalMillis = 5000
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                val triggerTime = System.currentTimeMillis() + intervalMillis
+                val triggerTime = System.currentTimeMillis() + WIDGET_UPDATE_INTERVAL_MS
                 try {
                     // An exact RTC_WAKEUP alarm five seconds ahead re-sends
                     // ACTION_UPDATE_AIRPOD_WIDGET, which runs checkHeadPhoneStatus again and keeps

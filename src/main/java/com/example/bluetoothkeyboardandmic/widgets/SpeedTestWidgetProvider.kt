@@ -102,7 +102,7 @@ internal fun scheduleWidgetUpdate(context: Context, provider: Class<*>, action: 
     }
 }
 
-private const val WIDGET_UPDATE_INTERVAL_MS = 5000L
+internal const val WIDGET_UPDATE_INTERVAL_MS = 5000L
 
 /** Starting an activity from a receiver context requires FLAG_ACTIVITY_NEW_TASK. */
 internal fun openApp(context: Context) {
