@@ -64,9 +64,9 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
     private fun checkHeadPhoneStatus(context: Context){
         val views = RemoteViews(context.packageName, R.layout.airpod_widget_layout)
 
-        val appWidgetManager = AppWidgetManager.getInstance(context);
-        val myWid= ComponentName(context, AirPodWidgetProviderNew::class.java)
-        var widgetIds = appWidgetManager.getAppWidgetIds(myWid);
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val provider = ComponentName(context, AirPodWidgetProviderNew::class.java)
+        val widgetIds = appWidgetManager.getAppWidgetIds(provider)
         for (i in widgetIds.indices) {
             Log.d("my id", "checkHeadPhoneStatus id : = "+widgetIds[i])
         }
@@ -105,7 +105,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
 
                             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-                            val deviceInfo = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+                            val deviceInfo = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                             for (info in deviceInfo) {
                                 var deviceName = "Unknown"
                                 if(ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
@@ -116,7 +116,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                                 // Matches the audio output to the Bluetooth device by comparing
                                 // product name and device name.
                                 if (info.productName == deviceName) {
-                                    var level = getBatteryLevel(headphonesDevice)
+                                    val level = getBatteryLevel(headphonesDevice)
                                         // -1 means no level was available, so the widget shows the
                                         // disconnected state instead.
                                         if (level != -1) {
