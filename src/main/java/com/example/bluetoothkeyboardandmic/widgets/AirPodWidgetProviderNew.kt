@@ -131,7 +131,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
                                             views.setTextViewText(R.id.battery_percentage_right, "$level %")
                                             appWidgetManager.updateAppWidget(widgetIds,views)
                                         } else {
-                                            resetDiscoveryValues(context, views)
+                                            showDisconnected(context, views)
                                             appWidgetManager.updateAppWidget(widgetIds,views)
                                         }
                                 }
@@ -141,7 +141,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
 
 
                         } else {
-                            resetDiscoveryValues(context,views)
+                            showDisconnected(context,views)
                             try {
                                 appWidgetManager.updateAppWidget(widgetIds,views)
                             }catch (e : Exception){
@@ -153,7 +153,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
 
                 override fun onServiceDisconnected(profile: Int) {
                     if (profile == BluetoothProfile.A2DP) {
-                        resetDiscoveryValues(context,views)
+                        showDisconnected(context,views)
                         try {
                             appWidgetManager.updateAppWidget(widgetIds,views)
                         }catch (e : Exception){
@@ -189,8 +189,8 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
     /**
      * Sets the widget to the disconnected look: closed-case image and 0 % on both sides.
      */
-    internal fun resetDiscoveryValues(context: Context, remoteViews: RemoteViews) {
-        Log.d("mylog", "resetDiscoveryValues called")
+    internal fun showDisconnected(context: Context, remoteViews: RemoteViews) {
+        Log.d("mylog", "showDisconnected called")
         remoteViews.setTextViewText(R.id.headset_name, context.resources.getText(R.string.disconnected))
         val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.airpod_close_case)
         remoteViews.setImageViewBitmap(R.id.airpods_status, bitmap)

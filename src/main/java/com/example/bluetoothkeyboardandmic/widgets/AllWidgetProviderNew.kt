@@ -54,7 +54,7 @@ class AllWidgetProviderNew : AppWidgetProvider() {
     private fun fillState(context: Context, views: RemoteViews) {
         BluetoothWidgetProviderNew.setBluetoothState(context, views)
         SpeedTestWidgetProvider.setNetworkName(context, views)
-        AirPodWidgetProviderNew().resetDiscoveryValues(context, views)
+        AirPodWidgetProviderNew().showDisconnected(context, views)
     }
 
     private fun refresh(context: Context) {
