@@ -46,16 +46,16 @@ class WidgetsSelectedActivity : AppCompatActivity() {
         binding.carouselRecyclerview.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(
                 viewGroup: ViewGroup,
-                i: Int
+                viewType: Int
             ): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.blueprint_widget, viewGroup, false)
                 return ViewHolderWidgets(view)
             }
 
-            override fun onBindViewHolder(viewHolderRt: RecyclerView.ViewHolder, i: Int) {
-                val viewHolder = viewHolderRt as ViewHolderWidgets
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val viewHolder = holder as ViewHolderWidgets
                 Glide.with(this@WidgetsSelectedActivity)
-                    .load(resources.getDrawable(widgetsImagesIdsList.get(i)))
+                    .load(resources.getDrawable(widgetsImagesIdsList[position]))
                     .into(viewHolder.widgetImage)
             }
 
