@@ -107,7 +107,7 @@ class WidgetsSelectedActivity : AppCompatActivity() {
     fun addWidget() {
         MyInterstitialAd.addInteraction()
 
-        var myProvider: Class<*> = AirPodWidgetProviderNew::class.java;
+        var myProvider: Class<*> = AirPodWidgetProviderNew::class.java
         when (binding.carouselRecyclerview.getSelectedPosition()) {
             0 -> myProvider = AllWidgetProviderNew::class.java
             1 -> myProvider = SpeedTestWidgetProvider::class.java
@@ -124,7 +124,7 @@ class WidgetsSelectedActivity : AppCompatActivity() {
             if (appWidgetManager.isRequestPinAppWidgetSupported) {
 
                 val intent=Intent(this,myProvider)
-                val pin_widget_intent = PendingIntent.getBroadcast(
+                val pinWidgetIntent = PendingIntent.getBroadcast(
                     this,
                     0,
                     intent,
@@ -132,7 +132,7 @@ class WidgetsSelectedActivity : AppCompatActivity() {
                 )
                 val params = Bundle()
                 params.putString("ggg", "ggg")
-                appWidgetManager.requestPinAppWidget(myProviderComponent, params, pin_widget_intent)
+                appWidgetManager.requestPinAppWidget(myProviderComponent, params, pinWidgetIntent)
 
             }
 
