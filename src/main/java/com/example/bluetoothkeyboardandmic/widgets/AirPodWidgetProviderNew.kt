@@ -202,7 +202,7 @@ class AirPodWidgetProviderNew : AppWidgetProvider() {
 
     private fun scheduleWidgetUpdate(context: Context) {
         try {
-            if(stopAlarm == false) {
+            if (!stopAlarm) {
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val triggerTime = System.currentTimeMillis() + WIDGET_UPDATE_INTERVAL_MS
                 try {
