@@ -145,7 +145,7 @@ class PairedDevicesActivity : AppCompatActivity() {
                     viewHolder.tvConnect.setBackgroundResource(R.drawable.main_color_clickable_round)
                     viewHolder.tvConnect.setTextColor(resources.getColor(R.color.white))
                 }
-                viewHolder.tvConnect.setOnClickListener(View.OnClickListener {
+                viewHolder.tvConnect.setOnClickListener {
                     try {
                         // A paired entry unpairs. An unpaired entry pairs only when it is nearby.
                         // Otherwise a tap does nothing.
@@ -157,7 +157,7 @@ class PairedDevicesActivity : AppCompatActivity() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                })
+                }
             }
 
             override fun getItemCount(): Int {
