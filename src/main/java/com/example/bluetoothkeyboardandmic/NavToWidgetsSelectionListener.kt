@@ -1,13 +1,10 @@
 package com.example.bluetoothkeyboardandmic
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-
 /**
  * Zero-argument callback that opens widget selection on the given dashboard.
  */
 internal class NavToWidgetsSelectionListener(private val dashboard: DashboardActivity) :
-    Lambda<Unit>(0), Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         dashboard.navToWidgetsSelection()
     }
