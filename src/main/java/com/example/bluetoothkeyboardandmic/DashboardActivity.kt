@@ -747,7 +747,7 @@ class DashboardActivity : AppCompatActivity() {
 
 
         binding.container.setOnClickListener {
-            showPrintOptionsDialog()
+            showPremiumDialog()
         }
         binding.container.setOnTouchListener { view, event ->
             val parentWidth = binding.frame.width
@@ -852,7 +852,7 @@ class DashboardActivity : AppCompatActivity() {
     }
 
 
-    fun showPrintOptionsDialog() {
+    fun showPremiumDialog() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.pop_up_dialog, null)
         val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setView(dialogView)
@@ -945,7 +945,7 @@ class DashboardActivity : AppCompatActivity() {
 
     fun navToPremium() {
         MyInterstitialAd.addInteraction()
-        // Alternates with the opposite polarity to showPrintOptionsDialog: when layouts is true,
+        // Alternates with the opposite polarity to showPremiumDialog: when layouts is true,
         // IAP opens here.
         if (SplashActivity.layouts)
         {
