@@ -69,7 +69,7 @@ class DashboardActivity : AppCompatActivity() {
     private var lastVolumeValue = 80
 
 
-    private var isSideNaveVisible = false
+    private var isSideNavVisible = false
     private lateinit var languages: View
     private lateinit var privacy: View
     private lateinit var moreApps: View
@@ -574,9 +574,9 @@ class DashboardActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
 
-        // isSideNaveVisible is never set to true in this class, so the back button always goes
+        // isSideNavVisible is never set to true in this class, so the back button always goes
         // down the exit path.
-        if (isSideNaveVisible) hideSideBar()
+        if (isSideNavVisible) hideSideBar()
         else
         {
             if (MyInterstitialAd.isInteractionCompeted())
