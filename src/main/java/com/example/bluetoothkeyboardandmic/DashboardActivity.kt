@@ -143,7 +143,6 @@ class DashboardActivity : AppCompatActivity() {
         binding.languageBtn.setOnClickListener {
             startActivity(Intent(this, LanguageSelectionActivity::class.java))
         }
-        startAnimationLoop()
         // listeners
         setClickListeners()
         // setting up seek bar listener
@@ -960,9 +959,6 @@ class DashboardActivity : AppCompatActivity() {
     fun navToSignalStrength() {
         MyInterstitialAd.addInteraction()
         startActivity(Intent(this, SignalStrengthActivity::class.java))
-    }
-
-    private fun startAnimationLoop() {
     }
 
     fun animateBottomToTopGroup(view: View) {
