@@ -1001,7 +1001,6 @@ class DashboardActivity : AppCompatActivity() {
         adContainerView = findViewById(R.id.adaptive_banner_frame)
         adview = AdView(this)
         adview!!.adUnitId = SharedPrefHandler.getInstance()?.collapsibleBannerId!!
-        val adSize = adSize
         adview?.setAdSize(adSize)
 
         val extras = Bundle()
