@@ -13,7 +13,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.PorterDuff
-import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -36,7 +35,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.example.bluetoothkeyboardandmic.ads.MyAppConfig
 import com.example.bluetoothkeyboardandmic.bluetoothActivities.BluetoothConnectMenuActivity
 import com.example.bluetoothkeyboardandmic.bluetoothActivities.SignalStrengthActivity
@@ -167,11 +165,9 @@ class DashboardActivity : AppCompatActivity() {
         animateBottomToTopGroup(binding.bottomBar)
 
 
-        val requestBuilder: RequestBuilder<Drawable> = Glide.with(this)
+        Glide.with(this)
             .load(resources.getDrawable(R.drawable.airpod_close_case))
-
-        // Set the drawable as the source for the ImageView
-        requestBuilder.into(binding.airpodsStatus)
+            .into(binding.airpodsStatus)
 
     }
 
@@ -221,11 +217,9 @@ class DashboardActivity : AppCompatActivity() {
                 if (progress > 0 && !isSoundOn)
                 {
                     isSoundOn = true
-                    val requestBuilder: RequestBuilder<Drawable> = Glide.with(this@DashboardActivity)
+                    Glide.with(this@DashboardActivity)
                         .load(resources.getDrawable(R.drawable.sound_on))
-
-                    // Set the drawable as the source for the ImageView
-                    requestBuilder.into(binding.sound)
+                        .into(binding.sound)
                 }
                 binding.volumeText.text = "$progress %"
                 // Converts the 0–100 seek bar position back to a stream index and truncates; e.g.
@@ -390,22 +384,18 @@ class DashboardActivity : AppCompatActivity() {
                 // progress is stored.
                 binding.verticalSeekBar.progress = 0
 
-                val requestBuilder: RequestBuilder<Drawable> = Glide.with(this)
+                Glide.with(this)
                     .load(resources.getDrawable(R.drawable.sound_off))
-
-                // Set the drawable as the source for the ImageView
-                requestBuilder.into(binding.sound)
+                    .into(binding.sound)
             }else
             {
                 // Restores the last non-zero level; onProgressChanged then sets the stream volume,
                 // the icon and isSoundOn back to true.
                 binding.verticalSeekBar.progress = lastVolumeValue
 
-                val requestBuilder: RequestBuilder<Drawable> = Glide.with(this)
+                Glide.with(this)
                     .load(resources.getDrawable(R.drawable.sound_on))
-
-                // Set the drawable as the source for the ImageView
-                requestBuilder.into(binding.sound)
+                    .into(binding.sound)
             }
             // Set after the seek bar change, because onProgressChanged reads isSoundOn while
             // handling the new progress; sound is on exactly when the bar is above 0.
@@ -625,11 +615,9 @@ class DashboardActivity : AppCompatActivity() {
                                 // -1 means no level was read; the display then falls back to the
                                 // disconnected state.
                                 if (batLevel != -1) {
-                                    val requestBuilder: RequestBuilder<Drawable> = Glide.with(this@DashboardActivity)
+                                    Glide.with(this@DashboardActivity)
                                         .load(resources.getDrawable(R.drawable.airpod_open_case))
-
-                                    // Set the drawable as the source for the ImageView
-                                    requestBuilder.into(binding.airpodsStatus)
+                                        .into(binding.airpodsStatus)
 
                                     binding.headsetName.text=deviceInfo.productName.toString()
                                     // The same single level is shown for both the left and right
@@ -673,11 +661,9 @@ class DashboardActivity : AppCompatActivity() {
         if (!isActivityRunning) return
         binding.headsetName.text=resources.getText(R.string.disconnected)
 
-        val requestBuilder: RequestBuilder<Drawable> = Glide.with(this)
+        Glide.with(this)
             .load(resources.getDrawable(R.drawable.airpod_close_case))
-
-        // Set the drawable as the source for the ImageView
-        requestBuilder.into(binding.airpodsStatus)
+            .into(binding.airpodsStatus)
 
         binding.batterLevelLeft.progress = 0
         binding.batterLevelRight.progress = 0
