@@ -260,10 +260,10 @@ object Utils {
         var language = SharedPrefHandler.getInstance()?.getString("My_Lang", "en")
 
         // language is non-null only because the default is "en" when the key is missing; a missing
-        // SharedPrefHandler instance makes this throw. dir 1 is View.LAYOUT_DIRECTION_RTL, so
-        // Arabic or Hebrew codes get the right-pointing arrow.
+        // SharedPrefHandler instance makes this throw. Right-to-left languages such as Arabic or
+        // Hebrew get the right-pointing arrow.
         val dir = TextUtils.getLayoutDirectionFromLocale(Locale(language!!))
-        if (dir == 1) {
+        if (dir == View.LAYOUT_DIRECTION_RTL) {
             val circularProgressDrawable = context.resources.getDrawable(R.drawable.ic_back_right)
             Glide.with(context).load(circularProgressDrawable).into(view)
         } else {
