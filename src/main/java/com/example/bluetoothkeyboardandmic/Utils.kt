@@ -248,11 +248,9 @@ object Utils {
         // when the key is unset. Any other value, including a missing handler instance, means
         // light.
         if (SharedPrefHandler.getInstance()?.getString("dark_mode", "true") == "true") {
-            val circularProgressDrawable = context.resources.getDrawable(R.drawable.bg_dark)
-            Glide.with(context).load(circularProgressDrawable).into(view)
+            Glide.with(context).load(context.resources.getDrawable(R.drawable.bg_dark)).into(view)
         } else {
-            val circularProgressDrawable = context.resources.getDrawable(R.drawable.bg_light)
-            Glide.with(context).load(circularProgressDrawable).into(view)
+            Glide.with(context).load(context.resources.getDrawable(R.drawable.bg_light)).into(view)
         }
     }
 
@@ -264,11 +262,9 @@ object Utils {
         // Hebrew get the right-pointing arrow.
         val dir = TextUtils.getLayoutDirectionFromLocale(Locale(language!!))
         if (dir == View.LAYOUT_DIRECTION_RTL) {
-            val circularProgressDrawable = context.resources.getDrawable(R.drawable.ic_back_right)
-            Glide.with(context).load(circularProgressDrawable).into(view)
+            Glide.with(context).load(context.resources.getDrawable(R.drawable.ic_back_right)).into(view)
         } else {
-            val circularProgressDrawable = context.resources.getDrawable(R.drawable.ic_back)
-            Glide.with(context).load(circularProgressDrawable).into(view)
+            Glide.with(context).load(context.resources.getDrawable(R.drawable.ic_back)).into(view)
         }
 
         // The icon and titles get one shared tint: white in dark mode, main_color otherwise.
