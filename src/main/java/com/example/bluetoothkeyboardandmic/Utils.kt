@@ -60,7 +60,7 @@ object Utils {
         CHANGE_WIFI_STATE,
     )
 
-    private val permissionsListForAndroid14AndAbove = listOf(
+    private val permissionsListForAndroid13AndAbove = listOf(
         BLUETOOTH,
         BLUETOOTH_ADMIN,
         ACCESS_FINE_LOCATION,
@@ -79,10 +79,9 @@ object Utils {
         var isAllPermissionAllowed = false
         when {
             // The Tiramisu branch must come before S, because any SDK that passes the first check
-            // also passes the second, and `when` takes the first match. Despite the helper's name,
-            // it runs from API 33, not 34.
+            // also passes the second, and `when` takes the first match.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                isAllPermissionAllowed = getNormalPermissionForAndroid14AndAbove(activity)
+                isAllPermissionAllowed = getNormalPermissionForAndroid13AndAbove(activity)
             }
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
@@ -124,10 +123,10 @@ object Utils {
         return isAllPermissionAllowed
     }
 
-    fun getNormalPermissionForAndroid14AndAbove(activity: Activity): Boolean {
+    fun getNormalPermissionForAndroid13AndAbove(activity: Activity): Boolean {
         val managePermissions = ManagePermissions(
             activity,
-            permissionsListForAndroid14AndAbove,
+            permissionsListForAndroid13AndAbove,
             45
         )
         val isAllPermissionAllowed = managePermissions.checkPermissions()
