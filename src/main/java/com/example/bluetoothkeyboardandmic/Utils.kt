@@ -95,8 +95,7 @@ object Utils {
         // Location services are checked only after every runtime permission is granted, so the
         // dialog never stacks on top of the permission prompt.
         if (isAllPermissionAllowed) {
-            val isLocationEnabled = checkAndEnableLocationServices(activity)
-            return isLocationEnabled
+            return checkAndEnableLocationServices(activity)
         } else
             return false
     }
@@ -107,9 +106,7 @@ object Utils {
             permissionsListForAndroidBelow12,
             45
         )
-        val isAllPermissionAllowed = managePermissions.checkPermissions()
-
-        return isAllPermissionAllowed
+        return managePermissions.checkPermissions()
     }
 
     fun getNormalPermissionForAndroid12AndAbove(activity: Activity): Boolean {
@@ -118,9 +115,7 @@ object Utils {
             permissionsListForAboveAndroid12,
             45
         )
-        val isAllPermissionAllowed = managePermissions.checkPermissions()
-
-        return isAllPermissionAllowed
+        return managePermissions.checkPermissions()
     }
 
     fun getNormalPermissionForAndroid13AndAbove(activity: Activity): Boolean {
@@ -129,9 +124,7 @@ object Utils {
             permissionsListForAndroid13AndAbove,
             45
         )
-        val isAllPermissionAllowed = managePermissions.checkPermissions()
-
-        return isAllPermissionAllowed
+        return managePermissions.checkPermissions()
     }
 
     private fun checkAndEnableLocationServices(context: Context): Boolean {
