@@ -75,10 +75,10 @@ class FirstFragment : Fragment() {
 
 
     private fun startZoomAnimation(view: View) {
-        val pulseUp = ObjectAnimator.ofFloat(view, "scaleX", 0.95f, 1.1f).apply {
+        val pulseUpX = ObjectAnimator.ofFloat(view, "scaleX", 0.95f, 1.1f).apply {
             duration = 800
         }
-        val pulseDown = ObjectAnimator.ofFloat(view, "scaleX", 1.1f, 0.95f).apply {
+        val pulseDownX = ObjectAnimator.ofFloat(view, "scaleX", 1.1f, 0.95f).apply {
             duration = 800
         }
 
@@ -91,11 +91,11 @@ class FirstFragment : Fragment() {
 
         // Both axes run together so the view scales evenly, 0.95 to 1.1 over 800 ms and back,
         // about 1600 ms per cycle.
-        val xAnim = AnimatorSet().apply { playTogether(pulseUp, pulseUpY) }
-        val yAnim = AnimatorSet().apply { playTogether(pulseDown, pulseDownY) }
+        val scaleUp = AnimatorSet().apply { playTogether(pulseUpX, pulseUpY) }
+        val scaleDown = AnimatorSet().apply { playTogether(pulseDownX, pulseDownY) }
 
         val fullAnim = AnimatorSet().apply {
-            playSequentially(xAnim, yAnim)
+            playSequentially(scaleUp, scaleDown)
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
