@@ -326,8 +326,8 @@ class SplashActivity : AppCompatActivity() {
 
         val delayMode = AdConstant.timer
 
-        val delayMillis = 120000
-        val delayMillis30 = 60000
+        val twoMinutesMillis = 120000
+        val oneMinuteMillis = 60000
         // Calculate the delay based on AdConstant.Timer
         val minuteDelayMillis: Long = when (delayMode) {
             1 -> 60000 // 1 minute in milliseconds
@@ -374,14 +374,12 @@ class SplashActivity : AppCompatActivity() {
 
         // Start the handler if the delay mode is valid (not 0)
         if (delayMode != 0) {
-            // This delayMillis hides the outer one; for mode 1 it uses delayMillis30, which is
-            // 60000 ms.
             val delayMillis = when (delayMode) {
                 1 -> {
-                    delayMillis30.toLong()
+                    oneMinuteMillis.toLong()
                 } // 1 minute
                 2 -> {
-                    delayMillis.toLong()
+                    twoMinutesMillis.toLong()
                 } // 2 minutes
                 else -> {
                     0L
