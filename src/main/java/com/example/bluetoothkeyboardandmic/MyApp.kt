@@ -25,7 +25,7 @@ class MyApp : Application(), LifecycleObserver {
         SharedPrefHandler.initInstance(this)
         FirebaseApp.initializeApp(this)
         myApplication = this
-        val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
+        FirebaseCrashlytics.getInstance()
 
         MyAppConfig.initInstance(this)
 
