@@ -154,7 +154,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
     class ViewHolderLanguages(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var root: LinearLayout = itemView.findViewById(R.id.root)
         var flagImageView: ImageView = itemView.findViewById(R.id.flag)
-        var tvDLanguageName: TextView = itemView.findViewById(R.id.language_name)
+        var tvLanguageName: TextView = itemView.findViewById(R.id.language_name)
         var radioImageView: ImageView = itemView.findViewById(R.id.radio)
     }
 
@@ -239,18 +239,18 @@ class LanguageSelectionActivity : AppCompatActivity() {
                 // Flags are loaded through Glide from the resolved drawable rather than set
                 // directly on the ImageView.
                 Glide.with(this@LanguageSelectionActivity).load(resources.getDrawable(languages[position].drawableRes)).into(viewHolder.flagImageView)
-                viewHolder.tvDLanguageName.text = languages[position].name
+                viewHolder.tvLanguageName.text = languages[position].name
                 // Language is a data class, so this compares every field, including isSelected.
                 // Only the entry just marked selected has isSelected true, so it is the only one
                 // equal to selectedLanguage.
                 if (selectedLanguage == languages[position]){
                     Glide.with(this@LanguageSelectionActivity).load(resources.getDrawable(R.drawable.selected_radio)).into(viewHolder.radioImageView)
                     viewHolder.root.setBackgroundResource(R.drawable.bg_selected_language_curved)
-                    viewHolder.tvDLanguageName.setTextColor(ContextCompat.getColor(this@LanguageSelectionActivity, R.color.main_color))
+                    viewHolder.tvLanguageName.setTextColor(ContextCompat.getColor(this@LanguageSelectionActivity, R.color.main_color))
                 }else{
                     Glide.with(this@LanguageSelectionActivity).load(resources.getDrawable(R.drawable.unselected_radio)).into(viewHolder.radioImageView)
                     viewHolder.root.setBackgroundResource(R.drawable.bg_transparent_curved)
-                    viewHolder.tvDLanguageName.setTextColor(ContextCompat.getColor(this@LanguageSelectionActivity, R.color.white))
+                    viewHolder.tvLanguageName.setTextColor(ContextCompat.getColor(this@LanguageSelectionActivity, R.color.white))
 
                 }
             }
