@@ -269,7 +269,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
         val lang = SharedPrefHandler.getInstance()?.getString("My_Lang","en")!!
         // The loop has no break. Codes in prepareLanguages are unique, so at most one entry
         // matches and reselects.
-        languages.forEach { it ->
+        languages.forEach {
             if (it.code == lang){
                 handleLanguageSelection(it)
             }
