@@ -203,7 +203,7 @@ class DashboardActivity : AppCompatActivity() {
         else binding.volumeText.setTextColor(resources.getColor(R.color.white))
         binding.volumeText.text = "${binding.verticalSeekBar.progress} %"
 
-        lastVolumeValue = (binding.verticalSeekBar.progress)
+        lastVolumeValue = binding.verticalSeekBar.progress
         Log.d("mylog",lastVolumeValue.toString())
 
         binding.verticalSeekBar.setOnSeekBarChangeListener(object :
@@ -231,7 +231,7 @@ class DashboardActivity : AppCompatActivity() {
                 // audible level rather than 0.
                 if (progress>0)
                 {
-                    lastVolumeValue = (progress)
+                    lastVolumeValue = progress
                     Log.d("mylog","onProgressChanged: $lastVolumeValue")
                 }
             }

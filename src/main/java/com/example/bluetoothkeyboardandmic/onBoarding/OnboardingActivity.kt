@@ -91,7 +91,7 @@ class OnboardingActivity : AppCompatActivity() {
                 // fires at most once per process while it stays false.
                 if (SplashActivity.layouts) {
                     SplashActivity.layouts = false
-                    if ((AdConstant.planA_IAP)) {
+                    if (AdConstant.planA_IAP) {
                         startActivity(Intent(this, IAP3::class.java))
                     } else {
                         startActivity(Intent(this, IAP2::class.java))
@@ -101,7 +101,7 @@ class OnboardingActivity : AppCompatActivity() {
                 // Onboarding is marked completed before the purchase screen opens, so leaving that
                 // screen does not bring onboarding back.
                 MyAppConfig.getInstance()?.setOnBoardingCompleted(true)
-                if ((AdConstant.planA_IAP)) {
+                if (AdConstant.planA_IAP) {
                     startActivity(Intent(this, IAP3::class.java))
                 } else {
                     startActivity(Intent(this, IAP2::class.java))
