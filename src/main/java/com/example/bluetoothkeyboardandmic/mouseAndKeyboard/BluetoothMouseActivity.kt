@@ -79,7 +79,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
             }
         })
 
-        resetDiscoveryer()
+        resetPositionEverySecond()
 
         binding.disconnectBtn.setOnClickListener {
             BluetoothScanActivity.hidService?.host!!.disconnect()
@@ -257,13 +257,13 @@ class BluetoothMouseActivity : AppCompatActivity() {
 
     }
 
-    private fun resetDiscoveryer() {
+    private fun resetPositionEverySecond() {
         //reset xPositionValue and yPositionValue after 1 second
         job = CoroutineScope(Dispatchers.Main).launch {
             delay(1000) // 1000ms = 1 second
             xPositionValue = 0.0f
             yPositionValue = 0.0f
-            resetDiscoveryer() // Call the method again to reset the position after 1 second
+            resetPositionEverySecond() // Call the method again to reset the position after 1 second
         }
     }
 
