@@ -161,19 +161,19 @@ class BluetoothMouseActivity : AppCompatActivity() {
                         // changes. A change of 15 px or more is always a step, while finer moves
                         // that cross no rounding boundary send nothing. Here `y` holds this scaled
                         // value, not a raw pixel.
-                        val numb: Float = String.format(Locale.US, "%.2f", (motionEvent.y / 1500)).toFloat()
+                        val scaledY: Float = String.format(Locale.US, "%.2f", (motionEvent.y / 1500)).toFloat()
 
                         // Each event sends at most one wheel step of -1 or +1, whatever the
                         // distance moved. Moving up (smaller y) scrolls -1.
-                        if (numb != y) {
-                            if (numb < y) {
+                        if (scaledY != y) {
+                            if (scaledY < y) {
                                 inputs.changeWheelPosition(-1)
                             } else {
                                 inputs.changeWheelPosition(1)
                             }
                         }
 
-                        y = numb
+                        y = scaledY
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -237,17 +237,17 @@ class BluetoothMouseActivity : AppCompatActivity() {
 
                 // This uses the same scaling as the pad's scroll mode and writes the shared `y`,
                 // so switching between this strip and the pad's scroll can cause one extra step.
-                val numb: Float = String.format(Locale.US, "%.2f", (motionEvent.y / 1500)).toFloat()
+                val scaledY: Float = String.format(Locale.US, "%.2f", (motionEvent.y / 1500)).toFloat()
 
-                if (numb != y) {
-                    if (numb < y) {
+                if (scaledY != y) {
+                    if (scaledY < y) {
                         inputs.changeWheelPosition(-1)
                     } else {
                         inputs.changeWheelPosition(1)
                     }
                 }
 
-                y = numb
+                y = scaledY
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
