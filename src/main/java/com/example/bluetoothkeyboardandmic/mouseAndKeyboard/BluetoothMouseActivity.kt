@@ -99,8 +99,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
                         // A short tap acts as a left click
                         if (pressTime < 300) {
                             inputs.setLeftButtonState(true)
-                            val coroutineScope = CoroutineScope(Dispatchers.IO)
-                            coroutineScope.launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 delay(500)
                                 inputs.setLeftButtonState(false)
                             }
