@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -30,9 +31,9 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
     private lateinit var binding: ActivityBluetoothKeyboardBinding
 
     var onTouchListener = View.OnTouchListener { view, event ->
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             KbHidHelperClass.keyDown(view.tag.toString())
-        } else if (event.action == 1 || event.action == 3) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             KbHidHelperClass.keyUp(view.tag.toString())
         }
         // Returning false leaves the event unconsumed, so the view's own pressed state and click
