@@ -122,9 +122,9 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
             override fun onBindViewHolder(holder: ViewHolderBluetoothDevices, position: Int) {
                 // The list is read from the discoverer on every bind rather than copied, so update
                 // must store the new list before notifyDataSetChanged is called.
-                val currentBleDevice = hidService!!.discoverer!!.retrieveDevices()[position]
-                holder.tvDeviceName.text = currentBleDevice.name
-                holder.tvDeviceConnectableInfo.text = currentBleDevice.address
+                val device = hidService!!.discoverer!!.retrieveDevices()[position]
+                holder.tvDeviceName.text = device.name
+                holder.tvDeviceConnectableInfo.text = device.address
 
                 holder.tvConnect.setOnClickListener {
                     // Branch order matters: a connected host is tested first, then an idle
@@ -133,18 +133,18 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
                     if (hidService!!.host != null && hidService!!.host!!.isRegistered && !hidService!!.isConnecting && hidService!!.host!!.isConnected) {
                         // Only the device that is already connected opens the control screen that
                         // scanIcon names, as the connection update does
-                        if (hidService!!.host!!.selectedDevice!!.address == currentBleDevice.address)
+                        if (hidService!!.host!!.selectedDevice!!.address == device.address)
                             startActivity(Intent(this@BluetoothScanActivity,
                                 if (scanIcon == "keyboard") BluetoothKeyboardActivity::class.java else BluetoothMouseActivity::class.java))
                     } else if (hidService!!.host != null && hidService!!.host!!.isRegistered && !hidService!!.isConnecting) {
-                        deviceNameAttemptedToConnect = currentBleDevice.name
+                        deviceNameAttemptedToConnect = device.name
                         Toast.makeText(
                             this@BluetoothScanActivity,
                             "Connecting to $deviceNameAttemptedToConnect please wait...",
                             Toast.LENGTH_LONG
                         ).show()
                         hidService!!.host!!.connect(
-                            ConnectedDeviceModel(currentBleDevice.address, currentBleDevice.name)
+                            ConnectedDeviceModel(device.address, device.name)
                         )
                     } else if (hidService!!.host != null && hidService!!.host!!.isRegistered && hidService!!.isConnecting)
                         Toast.makeText(
