@@ -122,7 +122,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
             override fun onBindViewHolder(holder: ViewHolderBluetoothDevices, position: Int) {
                 // The list is read from the discoverer on every bind rather than copied, so update
                 // must store the new list before notifyDataSetChanged is called.
-                val device = hidService!!.discoverer!!.retrieveDevices()[position]
+                val device = hidService!!.discoverer.retrieveDevices()[position]
                 holder.tvDeviceName.text = device.name
                 holder.tvDeviceConnectableInfo.text = device.address
 
@@ -211,7 +211,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         // The adapter is attached before the permission check so the list is bound even when
         // discovery returns early.
         setAdapter()
-        hidService!!.discoverer?.resetDiscovery()
+        hidService!!.discoverer.resetDiscovery()
         // BLUETOOTH_SCAN is a runtime permission only from Android S; earlier versions skip this
         // check and scan directly.
         if (ActivityCompat.checkSelfPermission(
@@ -223,10 +223,10 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
             Utils.getPermission(this)
             return
         }
-        hidService!!.discoverer?.beginDiscovery()
+        hidService!!.discoverer.beginDiscovery()
         // The callback is set after discovery begins, so any results delivered before this point
         // do not reach update.
-        hidService!!.discoverer!!.setUpdateCallback(this)
+        hidService!!.discoverer.setUpdateCallback(this)
         Log.d("mylog", "getDiscoverer called")
     }
 
@@ -245,7 +245,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         }
         // devices is asserted non-null here even though the branch above logs the null case, so a
         // null list throws after being logged.
-        hidService!!.discoverer!!.setDevicesList(devices!!)
+        hidService!!.discoverer.setDevicesList(devices!!)
 
         myAdapter!!.notifyDataSetChanged()
 
