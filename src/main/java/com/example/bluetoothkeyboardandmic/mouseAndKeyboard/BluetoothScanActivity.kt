@@ -263,7 +263,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         // are handled only while this screen is in the foreground; the two calls must stay paired
         // or unregisterReceiver throws.
         val intentFilter = IntentFilter("hid_connection_update")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 an explicit exported flag is required when registering a receiver for a
             // non-system action; not exported, only this app's updates reach it.
             registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
