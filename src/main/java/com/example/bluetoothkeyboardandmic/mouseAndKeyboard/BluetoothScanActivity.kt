@@ -339,7 +339,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
 
     private fun loadCollapsibleBannerAd() {
         // Create a new ad view.
-        adContainerView = findViewById<View>(R.id.adaptive_banner_frame) as FrameLayout
+        adContainerView = findViewById(R.id.adaptive_banner_frame)
         adview = AdView(this)
         adview!!.adUnitId = SharedPrefHandler.getInstance()!!.collapsibleBannerId
         adview?.setAdSize(adSize)
