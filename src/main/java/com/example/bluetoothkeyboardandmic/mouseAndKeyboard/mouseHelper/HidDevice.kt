@@ -14,7 +14,7 @@ import android.widget.Toast
  * Registers as a combined mouse and keyboard HID device. The callbacks arrive on the context's
  * main executor, which register passes in.
  */
-class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Context?) :
+class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: Context?) :
     BluetoothHidDevice.Callback() {
     private val TAG = "HidDevice"
 
@@ -30,10 +30,10 @@ class HidDevice(device: BluetoothHidDevice?, bluetooth: HidService?, context: Co
      * Non-null after construction is assumed by register, connect, disconnect and sendMouseReport,
      * which all use !!.
      */
-    private var service: BluetoothHidDevice? = device
+    private var service: BluetoothHidDevice? = service
     var selectedDevice: BluetoothDevice? = null
     private var context: Context? = context
-    private var hidService: HidService? = bluetooth
+    private var hidService: HidService? = hidService
     val device: BluetoothDevice?
         get() = selectedDevice
     var isRegisterConnecting: Boolean = false
