@@ -24,7 +24,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
         private set
     var isConnecting = false
         private set
-    private var connectionAttempFailed = 0
+    private var refusedConnects = 0
     private var lastFailed = false
     /**
      * Non-null after construction is assumed by register, connect, disconnect and sendMouseReport,
@@ -84,7 +84,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
             BluetoothProfile.STATE_CONNECTED -> {
                 isConnecting = false
                 isConnected = true
-                connectionAttempFailed = 0
+                refusedConnects = 0
                 connectedSince = SystemClock.elapsedRealtime()
                 val intent = Intent("hid_connection_update")
                 context?.sendBroadcast(intent)
@@ -122,8 +122,8 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
         } else {
             // This counter is reset by a successful connect, so the Bluetooth-restart message
             // shows once more than 3 refusals follow the last connection.
-            connectionAttempFailed++;
-            if (connectionAttempFailed > 3) {
+            refusedConnects++;
+            if (refusedConnects > 3) {
                 Toast.makeText(
                     context, "Cannot connect... Please turn off Bluetooth and turn it on again",
                     Toast.LENGTH_LONG
