@@ -109,11 +109,11 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
         }
     }
 
-    fun connect(deviceH: ConnectedDeviceModel?) {
+    fun connect(hostDevice: ConnectedDeviceModel?) {
         // Returns without any Toast or counter change when re-initialisation is needed.
         if (hidService!!.reInitRequired()) return;
         if (this.isRegistered && !this.isConnected && !isConnecting) {
-            selectedDevice = hidService!!.fromHostDevice(deviceH!!)
+            selectedDevice = hidService!!.fromHostDevice(hostDevice!!)
             // isConnecting is set only when the stack takes the request; the outcome arrives later
             // through onConnectionStateChanged.
             isConnecting = service!!.connect(selectedDevice)
