@@ -86,8 +86,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
                 isConnected = true
                 refusedConnects = 0
                 connectedSince = SystemClock.elapsedRealtime()
-                val intent = Intent("hid_connection_update")
-                context?.sendBroadcast(intent)
+                context?.sendBroadcast(Intent("hid_connection_update"))
                 Log.d(TAG, "HID Host connected!")
             }
 
@@ -100,8 +99,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
                 // Clearing the selected device means reports sent before the next connect have no
                 // target.
                 selectedDevice = null
-                val intent = Intent("hid_connection_update")
-                context?.sendBroadcast(intent)
+                context?.sendBroadcast(Intent("hid_connection_update"))
                 Log.d(TAG, "HID Host disconnected!")
             }
 
@@ -117,8 +115,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
             // isConnecting is set only when the stack takes the request; the outcome arrives later
             // through onConnectionStateChanged.
             isConnecting = service!!.connect(selectedDevice)
-            val intent = Intent("hid_connection_update")
-            context?.sendBroadcast(intent)
+            context?.sendBroadcast(Intent("hid_connection_update"))
         } else {
             // This counter is reset by a successful connect, so the Bluetooth-restart message
             // shows once more than 3 refusals follow the last connection.
