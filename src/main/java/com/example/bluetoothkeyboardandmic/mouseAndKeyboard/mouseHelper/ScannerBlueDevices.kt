@@ -58,7 +58,7 @@ class ScannerBlueDevices(ctx: Context, bluetoothAdpt: BluetoothAdapter?) : Broad
     override fun onReceive(context: Context?, intent: Intent) {
         val action = intent.action
         if (android.bluetooth.BluetoothDevice.ACTION_FOUND == action) {
-            val device = com.example.bluetoothkeyboardandmic.mouseAndKeyboard.mouseHelper.BluetoothDevice(
+            val device = BluetoothDevice(
                 intent.getParcelableExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE)
             )
             // Only new devices with a known name are listed
