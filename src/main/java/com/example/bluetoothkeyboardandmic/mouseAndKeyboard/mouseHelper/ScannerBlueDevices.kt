@@ -25,7 +25,6 @@ class ScannerBlueDevices(ctx: Context, bluetoothAdpt: BluetoothAdapter?) : Broad
 
     init {
         bluetoothAdapter = bluetoothAdpt
-        bluetoothDevices = ArrayList()
 
         val ifilter = IntentFilter()
         ifilter.addAction(android.bluetooth.BluetoothDevice.ACTION_FOUND)
