@@ -43,13 +43,13 @@ object KbHidHelperClass {
             override fun run() {
                 // At most one report is taken per 5 ms tick, so reports leave in the order they
                 // were queued.
-                val khrmc = inputReportQueue.poll()
-                if (khrmc != null) {
+                val report = inputReportQueue.poll()
+                if (report != null) {
                     val hidService = BluetoothScanActivity.hidService!!
                     val host = hidService.getHost()!!
                     // A report polled while the host is not connected is dropped, not requeued.
                     if (host.isConnected) {
-                        postReport(khrmc)
+                        postReport(report)
                     }
                 }
             }
