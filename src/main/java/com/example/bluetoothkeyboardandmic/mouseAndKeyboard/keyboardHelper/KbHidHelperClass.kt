@@ -69,7 +69,7 @@ object KbHidHelperClass {
         KeyHidReportModelClass.SendState = KeyHidReportModelClass.State.Sending
         val hidService = BluetoothScanActivity.hidService!!
         val service = hidService.getService()!!
-        val host = BluetoothScanActivity.hidService!!.getHost()!!
+        val host = hidService.getHost()!!
         // Masking with 255 turns a negative byte into 0..255; for example, the byte -1 becomes
         // 255.
         if (!service.sendReport(
