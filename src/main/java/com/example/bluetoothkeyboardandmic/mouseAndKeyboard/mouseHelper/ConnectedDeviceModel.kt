@@ -4,10 +4,10 @@ class ConnectedDeviceModel(address: String?, name: String?) {
     /**
      * Only the address is read back out; the name is never exposed.
      */
-    private var mac_address: String? = address
+    private var address: String? = address
     private var name: String? = name
 
     fun getAddress(): String? {
-        return mac_address
+        return address
     }
 }
