@@ -41,7 +41,7 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
         false
     }
 
-    private val hidDataReceiver = HIDDataReceiver()
+    private val connectionUpdateReceiver = ConnectionUpdateReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,10 +173,10 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From Tiramisu on a runtime receiver must declare exported or not; not exported keeps
             // broadcasts from other apps with this action out.
-            this.registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
+            this.registerReceiver(connectionUpdateReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
         } else {
             @Suppress("UnspecifiedRegisterReceiverFlag")
-            this.registerReceiver(hidDataReceiver, intentFilter)
+            this.registerReceiver(connectionUpdateReceiver, intentFilter)
         }
 
         // Once the counter reaches its limit the purchase dialog shows on resume and the counter
@@ -191,10 +191,10 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
         super.onPause()
         // Pairs with the registration in onResume, so the receiver is live only while the activity
         // is in the foreground and is never registered twice.
-        this.unregisterReceiver(hidDataReceiver)
+        this.unregisterReceiver(connectionUpdateReceiver)
     }
 
-    inner class HIDDataReceiver : BroadcastReceiver() {
+    inner class ConnectionUpdateReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "hid_connection_update") {
                 // A null HID service also throws here, since the safe call yields null before the

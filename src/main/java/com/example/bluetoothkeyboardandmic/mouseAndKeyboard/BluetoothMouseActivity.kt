@@ -29,7 +29,7 @@ import java.util.Locale
 
 class BluetoothMouseActivity : AppCompatActivity() {
     private lateinit var binding: ActivityBluetoothMouseBinding
-    private val hidDataReceiver = HIDDataReceiver()
+    private val connectionUpdateReceiver = ConnectionUpdateReceiver()
 
     var scrollActivated = false
     var xPositionValue = 0.0f
@@ -277,9 +277,9 @@ class BluetoothMouseActivity : AppCompatActivity() {
         // unregister in onPause. Broadcasts sent while paused are never seen.
         val intentFilter = IntentFilter("hid_connection_update")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(hidDataReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(connectionUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(hidDataReceiver, intentFilter)
+            registerReceiver(connectionUpdateReceiver, intentFilter)
         }
 
         // Once enough ads have been shown, the purchase dialog appears and the counter starts over
@@ -292,7 +292,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        unregisterReceiver(hidDataReceiver)
+        unregisterReceiver(connectionUpdateReceiver)
     }
 
     fun backClicked() {
@@ -301,7 +301,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
         finish()
     }
 
-    inner class HIDDataReceiver : BroadcastReceiver() {
+    inner class ConnectionUpdateReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "hid_connection_update") {
                 // A disconnect broadcast prompts the user. Confirming the dialog runs the normal

@@ -50,7 +50,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
     private var myAdapter: RecyclerView.Adapter<ViewHolderBluetoothDevices>? = null
     private var scanIcon: String? = null
     var deviceNameAttemptedToConnect : String = ""
-    private val hidDataReceiver = HIDDataReceiver()
+    private val connectionUpdateReceiver = ConnectionUpdateReceiver()
     private var adview: AdView? = null
     lateinit var adContainerView: FrameLayout
 
@@ -266,9 +266,9 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 an explicit exported flag is required when registering a receiver for a
             // non-system action; not exported, only this app's updates reach it.
-            registerReceiver(hidDataReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(connectionUpdateReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(hidDataReceiver, intentFilter)
+            registerReceiver(connectionUpdateReceiver, intentFilter)
         }
 
         // After the configured number of ads, the purchase dialog is shown once and the counter
@@ -281,7 +281,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
 
     override fun onPause() {
         super.onPause()
-        unregisterReceiver(hidDataReceiver)
+        unregisterReceiver(connectionUpdateReceiver)
     }
 
     override fun onDestroy() {
@@ -289,7 +289,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
         // The service outlives this screen, so it must not keep it as its list callback.
         hidService?.discoverer?.setUpdateCallback(null)
     }
-    inner class HIDDataReceiver  : BroadcastReceiver() {
+    inner class ConnectionUpdateReceiver  : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             if(intent?.action == "hid_connection_update") {
