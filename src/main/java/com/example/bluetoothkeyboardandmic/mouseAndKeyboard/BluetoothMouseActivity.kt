@@ -34,8 +34,8 @@ class BluetoothMouseActivity : AppCompatActivity() {
     var scrollActivated = false
     var xPositionValue = 0.0f
     var yPositionValue = 0.0f
-    var x = 0.0f
-    var y = 0.0f
+    var lastX = 0.0f
+    var lastY = 0.0f
     var pressTimeValue: Long = 0
 
     lateinit var inputs: Commands
@@ -130,7 +130,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
                     if (motionEvent.action == MotionEvent.ACTION_MOVE) {
                         val xMove = motionEvent.x
                         val yMove = motionEvent.y
-                        if (xMove < x) {
+                        if (xMove < lastX) {
                             xPositionValue -= 0.25f
                         } else {
                             xPositionValue += 0.25f
@@ -138,15 +138,15 @@ class BluetoothMouseActivity : AppCompatActivity() {
 
                         // Storing the raw pixel x makes the next move's direction test compare
                         // against this event's position.
-                        x = xMove
+                        lastX = xMove
 
-                        if (yMove < y) {
+                        if (yMove < lastY) {
                             yPositionValue -= 0.35f
                         } else {
                             yPositionValue += 0.35f
                         }
 
-                        y = yMove
+                        lastY = yMove
 
                         inputs.changeXPosition(xPositionValue)
                         inputs.changeYPosition(yPositionValue)
@@ -158,21 +158,21 @@ class BluetoothMouseActivity : AppCompatActivity() {
                         // Scroll mode tracks the pointer's y divided by 1500 and rounded to two
                         // places, so the wheel moves one step only when that rounded value
                         // changes. A change of 15 px or more is always a step, while finer moves
-                        // that cross no rounding boundary send nothing. Here `y` holds this scaled
+                        // that cross no rounding boundary send nothing. Here `lastY` holds this scaled
                         // value, not a raw pixel.
                         val scaledY: Float = String.format(Locale.US, "%.2f", (motionEvent.y / 1500)).toFloat()
 
                         // Each event sends at most one wheel step of -1 or +1, whatever the
                         // distance moved. Moving up (smaller y) scrolls -1.
-                        if (scaledY != y) {
-                            if (scaledY < y) {
+                        if (scaledY != lastY) {
+                            if (scaledY < lastY) {
                                 inputs.changeWheelPosition(-1)
                             } else {
                                 inputs.changeWheelPosition(1)
                             }
                         }
 
-                        y = scaledY
+                        lastY = scaledY
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -234,19 +234,19 @@ class BluetoothMouseActivity : AppCompatActivity() {
 
             try {
 
-                // This uses the same scaling as the pad's scroll mode and writes the shared `y`,
+                // This uses the same scaling as the pad's scroll mode and writes the shared `lastY`,
                 // so switching between this strip and the pad's scroll can cause one extra step.
                 val scaledY: Float = String.format(Locale.US, "%.2f", (motionEvent.y / 1500)).toFloat()
 
-                if (scaledY != y) {
-                    if (scaledY < y) {
+                if (scaledY != lastY) {
+                    if (scaledY < lastY) {
                         inputs.changeWheelPosition(-1)
                     } else {
                         inputs.changeWheelPosition(1)
                     }
                 }
 
-                y = scaledY
+                lastY = scaledY
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
