@@ -55,7 +55,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
             "Nova Bluetooth Mouse",
             "x001",
             BluetoothHidDevice.SUBCLASS1_COMBO,
-            Descriptor
+            descriptor
         )
     }
 
@@ -192,7 +192,7 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
      * key byte, plus a 5-bit LED output. Several inline comments sit one line off from the bytes
      * they describe.
      */
-    val Descriptor = byteArrayOf(
+    val descriptor = byteArrayOf(
         //region Describe combin device
         '\u0005'.code.toByte(),
         '\u0001'.code.toByte(),  // Usage Page (Generic Desktop Ctrls)
