@@ -194,117 +194,117 @@ class HidDevice(service: BluetoothHidDevice?, hidService: HidService?, context: 
      */
     val descriptor = byteArrayOf(
         //region Describe combin device
-        '\u0005'.code.toByte(),
-        '\u0001'.code.toByte(),  // Usage Page (Generic Desktop Ctrls)
-        '\u0009'.code.toByte(),
-        '\u0002'.code.toByte(),  // Usage (Mouse)
-        '\u00a1'.code.toByte(),
-        '\u0001'.code.toByte(),  // Collection (Application)
-        '\u0009'.code.toByte(),
-        '\u0001'.code.toByte(),  //   Usage (Pointer)
-        '\u00a1'.code.toByte(),
-        '\u0000'.code.toByte(),  //   Collection (Physical)
-        '\u0085'.code.toByte(),
-        '\u0001'.code.toByte(),  //     Report ID (1)
-        '\u0005'.code.toByte(),
-        '\u0009'.code.toByte(),  //     Usage Page (Button)
-        '\u0019'.code.toByte(),
-        '\u0001'.code.toByte(),  //     Usage Minimum (0x01)
-        '\u0029'.code.toByte(),
-        '\u0003'.code.toByte(),  //     Usage Maximum (0x03)
-        '\u0015'.code.toByte(),
-        '\u0000'.code.toByte(),  //     Logical Minimum (0)
-        '\u0025'.code.toByte(),
-        '\u0001'.code.toByte(),  //     Logical Maximum (1)
-        '\u0095'.code.toByte(),
-        '\u0003'.code.toByte(),  //     Report Count (3)
-        '\u0075'.code.toByte(),
-        '\u0001'.code.toByte(),  //     Report Size (1)
-        '\u0081'.code.toByte(),
-        '\u0002'.code.toByte(),  //     Input (Data,Var,Abs,No Wrap,Linear,Preferred State,No Null Position)
-        '\u0095'.code.toByte(),
-        '\u0001'.code.toByte(),  //     Report Count (1)
-        '\u0075'.code.toByte(),
-        '\u0005'.code.toByte(),  //     Report Size (5)
-        '\u0081'.code.toByte(),
-        '\u0003'.code.toByte(),  //     Input (Const,Var,Abs,No Wrap,Linear,Preferred State,No Null Position)
-        '\u0005'.code.toByte(),
-        '\u0001'.code.toByte(),  //     Usage Page (Generic Desktop Ctrls)
-        '\u0009'.code.toByte(),
-        '\u0030'.code.toByte(),  //     Usage (X)
-        '\u0009'.code.toByte(),
-        '\u0031'.code.toByte(),  //     Usage (Y)
-        '\u0009'.code.toByte(),
-        '\u0038'.code.toByte(),  //     Usage (Wheel)
-        '\u0015'.code.toByte(),
-        '\u0081'.code.toByte(),  //     Logical Minimum (-127)
-        '\u0025'.code.toByte(),
-        '\u007f'.code.toByte(),  //     Logical Maximum (127)
-        '\u0075'.code.toByte(),
-        '\u0008'.code.toByte(),  //     Report Size (8)
-        '\u0095'.code.toByte(),
-        '\u0003'.code.toByte(),  //     Report Count (3)
-        '\u0081'.code.toByte(),
-        '\u0006'.code.toByte(),  //     Input (Data,Var,Rel,No Wrap,Linear,Preferred State,No Null Position)
-        '\u00c0'.code.toByte(),  //   End Collection
-        '\u00c0'.code.toByte(),
-        '\u0005'.code.toByte(),
-        '\u0001'.code.toByte(),
-        '\u0009'.code.toByte(),
-        '\u0006'.code.toByte(),
-        '\u00a1'.code.toByte(),
-        '\u0001'.code.toByte(),  // Report ID 2 - Keyboard
-        '\u0085'.code.toByte(),
-        '\u0002'.code.toByte(),
-        '\u0005'.code.toByte(),  //   Usage Page (Kbrd/Keypad)
-        '\u0007'.code.toByte(),
-        '\u0019'.code.toByte(),  //   Usage Minimum (0xE0)
-        '\u00E0'.code.toByte(),
-        '\u0029'.code.toByte(),  //   Usage Maximum (0xE7)
-        '\u00E7'.code.toByte(),
-        '\u0015'.code.toByte(),  //   Logical Minimum (0)
-        '\u0000'.code.toByte(),
-        '\u0025'.code.toByte(),  //   Logical Maximum (1)
-        '\u0001'.code.toByte(),
-        '\u0075'.code.toByte(),  //   Report Size (1)
-        '\u0001'.code.toByte(),
-        '\u0095'.code.toByte(),  //   Report Count (8)
-        '\u0008'.code.toByte(),
-        '\u0081'.code.toByte(),  //   Input (Data,Var,Abs,No Wrap,Linear,Preferred State,No Null Position)
-        '\u0002'.code.toByte(),
-        '\u0095'.code.toByte(),  //   Report Count (1)
-        '\u0001'.code.toByte(),
-        '\u0075'.code.toByte(),  //   Report Size (8)
-        '\u0008'.code.toByte(),
-        '\u0015'.code.toByte(),  //   Logical Minimum (0)
-        '\u0000'.code.toByte(),
-        '\u0025'.code.toByte(),  //   Logical Maximum (101)
-        '\u0065'.code.toByte(),
-        '\u0019'.code.toByte(),  //   - not including Alt and Ctrl (byte 0)
-        '\u0000'.code.toByte(),
-        '\u0029'.code.toByte(),  //   - refer to HID usage table
-        '\u0065'.code.toByte(),
-        '\u0081'.code.toByte(),  //   Input (Data,Array,Abs,No Wrap,Linear,Preferred State,No Null Position)
-        '\u0000'.code.toByte(),
-        '\u0005'.code.toByte(),  // Usage Page (LEDs)
-        '\u0008'.code.toByte(),
-        '\u0095'.code.toByte(),  //   Report Count (5)
-        '\u0005'.code.toByte(),
-        '\u0075'.code.toByte(),  //   Report Size (1)
-        '\u0001'.code.toByte(),
-        '\u0019'.code.toByte(),  //   Usage Minimum (1)
-        '\u0001'.code.toByte(),
-        '\u0029'.code.toByte(),  //   Usage Maximum (5)
-        '\u0005'.code.toByte(),
-        '\u0091'.code.toByte(),  //   Output (Data,Var,Abs,No Wrap,Linear,Preferred State,No Null Position,Non-volatile)
-        '\u0002'.code.toByte(),
-        '\u0095'.code.toByte(),  //   Report Count (1)
-        '\u0001'.code.toByte(),
-        '\u0075'.code.toByte(),  //   Report Size (3)
-        '\u0003'.code.toByte(),
-        '\u0091'.code.toByte(),  //   Output (Const,Var,Abs,No Wrap,Linear,Preferred State,No Null Position,Non-volatile)
-        '\u0003'.code.toByte(),
-        '\u00C0'.code.toByte(),  // End Collection
+        0x05.toByte(),
+        0x01.toByte(),  // Usage Page (Generic Desktop Ctrls)
+        0x09.toByte(),
+        0x02.toByte(),  // Usage (Mouse)
+        0xa1.toByte(),
+        0x01.toByte(),  // Collection (Application)
+        0x09.toByte(),
+        0x01.toByte(),  //   Usage (Pointer)
+        0xa1.toByte(),
+        0x00.toByte(),  //   Collection (Physical)
+        0x85.toByte(),
+        0x01.toByte(),  //     Report ID (1)
+        0x05.toByte(),
+        0x09.toByte(),  //     Usage Page (Button)
+        0x19.toByte(),
+        0x01.toByte(),  //     Usage Minimum (0x01)
+        0x29.toByte(),
+        0x03.toByte(),  //     Usage Maximum (0x03)
+        0x15.toByte(),
+        0x00.toByte(),  //     Logical Minimum (0)
+        0x25.toByte(),
+        0x01.toByte(),  //     Logical Maximum (1)
+        0x95.toByte(),
+        0x03.toByte(),  //     Report Count (3)
+        0x75.toByte(),
+        0x01.toByte(),  //     Report Size (1)
+        0x81.toByte(),
+        0x02.toByte(),  //     Input (Data,Var,Abs,No Wrap,Linear,Preferred State,No Null Position)
+        0x95.toByte(),
+        0x01.toByte(),  //     Report Count (1)
+        0x75.toByte(),
+        0x05.toByte(),  //     Report Size (5)
+        0x81.toByte(),
+        0x03.toByte(),  //     Input (Const,Var,Abs,No Wrap,Linear,Preferred State,No Null Position)
+        0x05.toByte(),
+        0x01.toByte(),  //     Usage Page (Generic Desktop Ctrls)
+        0x09.toByte(),
+        0x30.toByte(),  //     Usage (X)
+        0x09.toByte(),
+        0x31.toByte(),  //     Usage (Y)
+        0x09.toByte(),
+        0x38.toByte(),  //     Usage (Wheel)
+        0x15.toByte(),
+        0x81.toByte(),  //     Logical Minimum (-127)
+        0x25.toByte(),
+        0x7f.toByte(),  //     Logical Maximum (127)
+        0x75.toByte(),
+        0x08.toByte(),  //     Report Size (8)
+        0x95.toByte(),
+        0x03.toByte(),  //     Report Count (3)
+        0x81.toByte(),
+        0x06.toByte(),  //     Input (Data,Var,Rel,No Wrap,Linear,Preferred State,No Null Position)
+        0xc0.toByte(),  //   End Collection
+        0xc0.toByte(),
+        0x05.toByte(),
+        0x01.toByte(),
+        0x09.toByte(),
+        0x06.toByte(),
+        0xa1.toByte(),
+        0x01.toByte(),  // Report ID 2 - Keyboard
+        0x85.toByte(),
+        0x02.toByte(),
+        0x05.toByte(),  //   Usage Page (Kbrd/Keypad)
+        0x07.toByte(),
+        0x19.toByte(),  //   Usage Minimum (0xE0)
+        0xE0.toByte(),
+        0x29.toByte(),  //   Usage Maximum (0xE7)
+        0xE7.toByte(),
+        0x15.toByte(),  //   Logical Minimum (0)
+        0x00.toByte(),
+        0x25.toByte(),  //   Logical Maximum (1)
+        0x01.toByte(),
+        0x75.toByte(),  //   Report Size (1)
+        0x01.toByte(),
+        0x95.toByte(),  //   Report Count (8)
+        0x08.toByte(),
+        0x81.toByte(),  //   Input (Data,Var,Abs,No Wrap,Linear,Preferred State,No Null Position)
+        0x02.toByte(),
+        0x95.toByte(),  //   Report Count (1)
+        0x01.toByte(),
+        0x75.toByte(),  //   Report Size (8)
+        0x08.toByte(),
+        0x15.toByte(),  //   Logical Minimum (0)
+        0x00.toByte(),
+        0x25.toByte(),  //   Logical Maximum (101)
+        0x65.toByte(),
+        0x19.toByte(),  //   - not including Alt and Ctrl (byte 0)
+        0x00.toByte(),
+        0x29.toByte(),  //   - refer to HID usage table
+        0x65.toByte(),
+        0x81.toByte(),  //   Input (Data,Array,Abs,No Wrap,Linear,Preferred State,No Null Position)
+        0x00.toByte(),
+        0x05.toByte(),  // Usage Page (LEDs)
+        0x08.toByte(),
+        0x95.toByte(),  //   Report Count (5)
+        0x05.toByte(),
+        0x75.toByte(),  //   Report Size (1)
+        0x01.toByte(),
+        0x19.toByte(),  //   Usage Minimum (1)
+        0x01.toByte(),
+        0x29.toByte(),  //   Usage Maximum (5)
+        0x05.toByte(),
+        0x91.toByte(),  //   Output (Data,Var,Abs,No Wrap,Linear,Preferred State,No Null Position,Non-volatile)
+        0x02.toByte(),
+        0x95.toByte(),  //   Report Count (1)
+        0x01.toByte(),
+        0x75.toByte(),  //   Report Size (3)
+        0x03.toByte(),
+        0x91.toByte(),  //   Output (Const,Var,Abs,No Wrap,Linear,Preferred State,No Null Position,Non-volatile)
+        0x03.toByte(),
+        0xC0.toByte(),  // End Collection
         //endregion
     )
 }
