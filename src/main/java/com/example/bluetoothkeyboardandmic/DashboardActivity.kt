@@ -335,7 +335,7 @@ class DashboardActivity : AppCompatActivity() {
         }
         exit.setOnClickListener {
             hideSideBar()
-            if (MyInterstitialAd.isInteractionCompeted())
+            if (MyInterstitialAd.isInteractionCompleted())
             {
                 MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                     navToExit()
@@ -352,7 +352,7 @@ class DashboardActivity : AppCompatActivity() {
             // users go straight to the screen after a possible ad.
             if (!SharedPrefHandler.getInstance()?.isPremium!!)
             {
-                if (MyInterstitialAd.isInteractionCompeted())
+                if (MyInterstitialAd.isInteractionCompleted())
                 {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         navToSignalStrength()
@@ -406,7 +406,7 @@ class DashboardActivity : AppCompatActivity() {
 
             if (Utils.getPermission(this)) {
 
-                if (MyInterstitialAd.isInteractionCompeted())
+                if (MyInterstitialAd.isInteractionCompleted())
                 {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         navToBluetoothAuto()
@@ -423,7 +423,7 @@ class DashboardActivity : AppCompatActivity() {
         binding.btnWifiAnalyzer.setOnClickListener {
 
             if (Utils.getPermission(this)) {
-                if (MyInterstitialAd.isInteractionCompeted())
+                if (MyInterstitialAd.isInteractionCompleted())
                 {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         navToWifiManagementScreen()
@@ -437,7 +437,7 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         binding.btnHowToUse.setOnClickListener {
-            if (MyInterstitialAd.isInteractionCompeted())
+            if (MyInterstitialAd.isInteractionCompleted())
             {
                 MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                     navToHowToUse()
@@ -455,7 +455,7 @@ class DashboardActivity : AppCompatActivity() {
             {
                 if (!SharedPrefHandler.getInstance()?.isPremium!!)
                 {
-                    if (MyInterstitialAd.isInteractionCompeted())
+                    if (MyInterstitialAd.isInteractionCompleted())
                     {
                         MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                             navigateToActivity("mouse")
@@ -479,7 +479,7 @@ class DashboardActivity : AppCompatActivity() {
             {
                 if (!SharedPrefHandler.getInstance()?.isPremium!!)
                 {
-                    if (MyInterstitialAd.isInteractionCompeted())
+                    if (MyInterstitialAd.isInteractionCompleted())
                     {
                         MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                             navigateToActivity("keyboard")
@@ -500,7 +500,7 @@ class DashboardActivity : AppCompatActivity() {
         binding.home.setOnClickListener {
             if (!SharedPrefHandler.getInstance()?.isPremium!!)
             {
-                if (MyInterstitialAd.isInteractionCompeted())
+                if (MyInterstitialAd.isInteractionCompleted())
                 {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         navToWidgetsSelection()
@@ -568,7 +568,7 @@ class DashboardActivity : AppCompatActivity() {
         if (isSideNavVisible) hideSideBar()
         else
         {
-            if (MyInterstitialAd.isInteractionCompeted())
+            if (MyInterstitialAd.isInteractionCompleted())
             {
                 MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                     navToExit()

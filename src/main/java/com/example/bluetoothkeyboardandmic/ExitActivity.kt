@@ -68,7 +68,7 @@ class ExitActivity : AppCompatActivity() {
                 if(Util.checkLocationServices(this)){
                     // The interstitial is shown only once the interaction count is reached; either
                     // way navigation happens in the callback or directly.
-                    if (MyInterstitialAd.isInteractionCompeted()){
+                    if (MyInterstitialAd.isInteractionCompleted()){
                         // The !! calls throw if SharedPrefHandler has no instance or the values
                         // are null.
                         MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!){
@@ -93,7 +93,7 @@ class ExitActivity : AppCompatActivity() {
             }
             else{
                 if(Util.checkLocationServices(this)){
-                    if (MyInterstitialAd.isInteractionCompeted()){
+                    if (MyInterstitialAd.isInteractionCompleted()){
                         MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!){
                             navToPairedDevices()
                         }

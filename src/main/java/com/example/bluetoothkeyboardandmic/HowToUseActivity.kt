@@ -53,7 +53,7 @@ class HowToUseActivity : AppCompatActivity() {
                 override fun handleOnBackPressed() {
                     // Back may first show an interstitial; finish happens only in the ad's
                     // callback or in the else branch.
-                    if (MyInterstitialAd.isInteractionCompeted()){
+                    if (MyInterstitialAd.isInteractionCompleted()){
                         MyInterstitialAd.createAndShowAd(this@HowToUseActivity, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!){
                             backClicked()
                         }

@@ -121,7 +121,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
         // completion callback.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(this@LanguageSelectionActivity, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         if (MyAppConfig.getInstance()?.isOnBoardingCompleted()!!) {
                             startActivity(Intent(this@LanguageSelectionActivity, DashboardActivity::class.java))

@@ -195,7 +195,7 @@ object Utils {
                     // finishing, and the count is bumped inside the ad callback. The activity
                     // closes only after that callback runs, so back does nothing visible until the
                     // ad flow calls back.
-                    if (MyInterstitialAd.isInteractionCompeted()) {
+                    if (MyInterstitialAd.isInteractionCompleted()) {
                         MyInterstitialAd.createAndShowAd(
                             activity, SharedPrefHandler.getInstance()?.interstitialId!!,
                             SharedPrefHandler.getInstance()?.isPremium!!,

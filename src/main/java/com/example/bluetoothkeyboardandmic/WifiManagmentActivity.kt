@@ -27,7 +27,7 @@ class WifiManagmentActivity : AppCompatActivity() {
         NativeManager.showSmallNativeAds(this, SharedPrefHandler.getInstance()?.nativeId!!, SharedPrefHandler.getInstance()?.isPremium!!)
 
         binding.wifiAnalyzer.setOnClickListener {
-            if (MyInterstitialAd.isInteractionCompeted())
+            if (MyInterstitialAd.isInteractionCompleted())
                 MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                     navToWifiAnalyzerSelectionActivity()
                 }
@@ -35,7 +35,7 @@ class WifiManagmentActivity : AppCompatActivity() {
                 navToWifiAnalyzerSelectionActivity()
         }
         binding.wifiManager.setOnClickListener {
-            if (MyInterstitialAd.isInteractionCompeted())
+            if (MyInterstitialAd.isInteractionCompleted())
                 MyInterstitialAd.createAndShowAd(this@WifiManagmentActivity, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                     navToWifiManagerActivity()
                 }

@@ -80,9 +80,9 @@ class AdsTest : DashboardHost() {
         val splash = AppHost.launch().get()
         AppHost.waitFor { prefs.interstitialId?.takeIf { it.isNotEmpty() } } // remote config applied
         MyInterstitialAd.addInteraction()
-        assertFalse(MyInterstitialAd.isInteractionCompeted())
+        assertFalse(MyInterstitialAd.isInteractionCompleted())
         MyInterstitialAd.addInteraction() // user_interaction = 2
-        assertTrue(MyInterstitialAd.isInteractionCompeted())
+        assertTrue(MyInterstitialAd.isInteractionCompleted())
         repeat(10) { // ad_limit = 10 requests, then none
             var done = false
             MyInterstitialAd.createAndShowAd(splash, "id", false) { done = true }

@@ -61,7 +61,7 @@ class BLEScannerActivity : AppCompatActivity() {
         // this ad check too.
         onBackPressedDispatcher.addCallback(this@BLEScannerActivity, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if(MyInterstitialAd.isInteractionCompeted()) {
+                if(MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(this@BLEScannerActivity, SharedPrefHandler.getInstance()?.interstitialId!!, SharedPrefHandler.getInstance()?.isPremium!!) {
                         this@BLEScannerActivity.backClicked()
                     }
@@ -264,7 +264,7 @@ class BLEScannerActivity : AppCompatActivity() {
     fun backClicked()
     {
         // The interaction is counted before finishing, which feeds
-        // MyInterstitialAd.isInteractionCompeted on later back presses.
+        // MyInterstitialAd.isInteractionCompleted on later back presses.
         MyInterstitialAd.addInteraction()
         finish()
     }

@@ -44,7 +44,7 @@ class BleServicesDisplayActivity : AppCompatActivity() {
                 override fun handleOnBackPressed() {
                     // When an interaction is complete, leaving waits for the interstitial and
                     // finishes only from its completion callback. Otherwise it finishes at once.
-                    if (MyInterstitialAd.isInteractionCompeted()) {
+                    if (MyInterstitialAd.isInteractionCompleted()) {
                         // SharedPrefHandler.instance must already be set here, since both
                         // arguments are forced with !!.
                         MyInterstitialAd.createAndShowAd(
@@ -125,7 +125,7 @@ class BleServicesDisplayActivity : AppCompatActivity() {
         }
     }
     /**
-     * The interaction is counted before finishing, so it feeds the next isInteractionCompeted
+     * The interaction is counted before finishing, so it feeds the next isInteractionCompleted
      * check.
      */
     fun backClicked() {

@@ -179,7 +179,7 @@ class BluetoothClassicScannerActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@BluetoothClassicScannerActivity,
                         SharedPrefHandler.getInstance()?.interstitialId!!,

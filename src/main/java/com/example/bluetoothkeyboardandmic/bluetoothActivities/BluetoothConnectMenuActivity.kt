@@ -74,7 +74,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
                     val isPremium = SharedPrefHandler.getInstance()!!.isPremium
                     MyInterstitialAd.createAndShowAd(this@BluetoothConnectMenuActivity, interstitialId!!, isPremium!!) { backClicked() }
@@ -116,7 +116,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
                 navigationView = it
                 startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else if (Util.checkLocationServices(this)) {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
                     val isPremium = SharedPrefHandler.getInstance()!!.isPremium
                     MyInterstitialAd.createAndShowAd(
@@ -138,7 +138,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
                 navigationView = it
                 startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else if (Util.checkLocationServices(this)) {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
                     val isPremium = SharedPrefHandler.getInstance()!!.isPremium
                     MyInterstitialAd.createAndShowAd(
@@ -156,7 +156,7 @@ class BluetoothConnectMenuActivity : AppCompatActivity() {
                 navigationView = it
                 startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else if (Util.checkLocationServices(this)) {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     val interstitialId = SharedPrefHandler.getInstance()!!.interstitialId
                     val isPremium = SharedPrefHandler.getInstance()!!.isPremium
                     MyInterstitialAd.createAndShowAd(this, interstitialId!!, isPremium!!) {

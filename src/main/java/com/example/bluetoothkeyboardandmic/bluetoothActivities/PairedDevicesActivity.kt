@@ -93,7 +93,7 @@ class PairedDevicesActivity : AppCompatActivity() {
             override fun handleOnBackPressed() {
                 // When an interaction is complete, finishing waits for the interstitial's
                 // callback. Otherwise the screen closes at once.
-                if(MyInterstitialAd.isInteractionCompeted()){
+                if(MyInterstitialAd.isInteractionCompleted()){
                     MyInterstitialAd.createAndShowAd(this@PairedDevicesActivity,
                         SharedPrefHandler.instance?.interstitialId!!, SharedPrefHandler.instance?.isPremium!!) {
                         backClicked()

@@ -58,7 +58,7 @@ class BluetoothKeyboardActivity : AppCompatActivity() {
                 // The ad runs first and backClicked is its completion callback; otherwise the
                 // activity finishes straight away. Either way backClicked records an interaction
                 // before finishing.
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@BluetoothKeyboardActivity,
                         SharedPrefHandler.getInstance()!!.interstitialId!!,

@@ -67,7 +67,7 @@ class BluetoothMouseActivity : AppCompatActivity() {
             override fun handleOnBackPressed() {
                 // The interstitial only shows once enough interactions have been counted. Either
                 // way, the screen closes through backClicked.
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@BluetoothMouseActivity,
                         SharedPrefHandler.instance?.interstitialId!!,

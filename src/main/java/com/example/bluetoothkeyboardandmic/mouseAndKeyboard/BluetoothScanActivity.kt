@@ -77,7 +77,7 @@ class BluetoothScanActivity : AppCompatActivity(), ScannerBlueDevices.UpdateCall
             override fun handleOnBackPressed() {
                 // The interstitial is only attempted when the interaction check passes; either way
                 // backClicked runs, after the ad finishes or immediately.
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@BluetoothScanActivity,
                         SharedPrefHandler.getInstance()!!.interstitialId!!,

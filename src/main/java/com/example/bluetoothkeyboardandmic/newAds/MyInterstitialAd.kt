@@ -77,7 +77,7 @@ class MyInterstitialAd {
                                     // to let the next call load a fresh one.
                                     mInterstitialAd = null
                                     // Showing an ad restarts the interaction count, so
-                                    // isInteractionCompeted() is false again until
+                                    // isInteractionCompleted() is false again until
                                     // addInteraction() reaches interactionLimit.
                                     interactionCount = 0
                                     AdConstant.adShownCounter++
@@ -119,7 +119,7 @@ class MyInterstitialAd {
          * With the default limit of 2, this becomes true after the second addInteraction() call
          * following the last shown ad.
          */
-        fun isInteractionCompeted(): Boolean {
+        fun isInteractionCompleted(): Boolean {
             return interactionCount>= interactionLimit
         }
 

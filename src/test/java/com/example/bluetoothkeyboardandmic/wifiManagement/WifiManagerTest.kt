@@ -137,7 +137,7 @@ class WifiManagerTest {
         open(menu, R.id.wifi_analyzer, WifiAnalyzerSelectionActivity::class.java)
         val manager = open(menu, R.id.wifi_manager, WifiManagerSelectionActivity::class.java).get()
         // Two interactions counted: from here on each tool opens after the (unserved) interstitial.
-        assertTrue(MyInterstitialAd.isInteractionCompeted())
+        assertTrue(MyInterstitialAd.isInteractionCompleted())
         open(manager, R.id.btn_wifi_hotspot, WifiHotspotActivity::class.java)
         open(manager, R.id.btn_wifi_info, WifiInfoActivity::class.java)
         open(manager, R.id.btn_show_password, ShowPasswordActivity::class.java)

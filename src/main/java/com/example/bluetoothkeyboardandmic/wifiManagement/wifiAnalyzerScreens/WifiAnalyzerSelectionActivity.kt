@@ -35,7 +35,7 @@ class WifiAnalyzerSelectionActivity : AppCompatActivity() {
      */
     private fun openTool(tool: Class<*>) {
         if (!Utils.getPermission(this)) return
-        if (MyInterstitialAd.isInteractionCompeted()) {
+        if (MyInterstitialAd.isInteractionCompleted()) {
             MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.instance!!.interstitialId!!, SharedPrefHandler.instance!!.isPremium) {
                 navTo(tool)
             }

@@ -32,7 +32,7 @@ class WifiManagerSelectionActivity : AppCompatActivity() {
                 // Once enough interactions have built up, the ad is shown first and navigation
                 // happens only in its completion callback, so the destination opens after the ad
                 // finishes.
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.instance!!.interstitialId!!, SharedPrefHandler.instance!!.isPremium!!) {
                         navToWifiInfoActivity()
                 }
@@ -46,7 +46,7 @@ class WifiManagerSelectionActivity : AppCompatActivity() {
         }
         binding.btnSpeedTest.setOnClickListener {
             if (Utils.getPermission(this)) {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.instance!!.interstitialId!!, SharedPrefHandler.instance!!.isPremium!!) {
                         navToSpeedTestActivity()
                     }
@@ -58,7 +58,7 @@ class WifiManagerSelectionActivity : AppCompatActivity() {
         }
         binding.btnShowPassword.setOnClickListener {
             if (Utils.getPermission(this)) {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.instance!!.interstitialId!!, SharedPrefHandler.instance!!.isPremium!!) {
                         navToShowPasswordActivity()
                     }
@@ -69,7 +69,7 @@ class WifiManagerSelectionActivity : AppCompatActivity() {
         }
         binding.btnWifiHotspot.setOnClickListener {
             if (Utils.getPermission(this)) {
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(this, SharedPrefHandler.instance!!.interstitialId!!, SharedPrefHandler.instance!!.isPremium!!) {
                         navToWifiHotspotActivity()
                     }
@@ -84,7 +84,7 @@ class WifiManagerSelectionActivity : AppCompatActivity() {
 
     /**
      * Every navigation counts one interaction before starting the activity, and this count is what
-     * isInteractionCompeted later checks. The four nav methods differ only in their target
+     * isInteractionCompleted later checks. The four nav methods differ only in their target
      * activity.
      */
     private fun navToWifiInfoActivity() {

@@ -54,7 +54,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             override fun handleOnBackPressed() {
                 // The ad is only attempted once interactions reach the threshold; either way
                 // backClicked runs, after the ad closes when one is shown.
-                if (MyInterstitialAd.isInteractionCompeted()) {
+                if (MyInterstitialAd.isInteractionCompleted()) {
                     MyInterstitialAd.createAndShowAd(
                         this@WifiSpeedTestActivity,
                         SharedPrefHandler.getInstance()!!.interstitialId!!,
